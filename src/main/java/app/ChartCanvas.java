@@ -200,7 +200,7 @@ public final class ChartCanvas extends Canvas {
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setGrayScale(255);
         g.fillRect(0, 0, getWidth(), getHeight());
-        UiResources.drawTitleBar(g, getWidth());
+        UiResources.drawHeader(g, getWidth());
         if (!noData) {
             // The grid's top offset depends on screen height. Every y coordinate below subtracts
             // topY, so changing it moves the whole chart.
@@ -391,7 +391,7 @@ public final class ChartCanvas extends Canvas {
             int width = getWidth();
             g.setGrayScale(255);
             g.fillRect(0, 0, width, getHeight());
-            UiResources.drawTitleBar(g, getWidth());
+            UiResources.drawHeader(g, getWidth());
             g.setColor(121, 0, 112);
             g.setFont(UiResources.headerFont);
             g.drawString("No Data Available",

@@ -43,7 +43,7 @@ public final class HistoryListView
         selectedIndex = -1;
         itemHeight = itemWidth = 0;
         // Rows here sit closer together than in TextListView, because the gap is itemGap - 2.
-        rowGap = AppState.itemGap - 2;
+        rowGap = MainCanvas.itemGap - 2;
         dragging = false;
 
     }
@@ -57,7 +57,7 @@ public final class HistoryListView
            Font.getFont(32, 1, 8);
            selectedIndex = -1;
            itemHeight = itemWidth = 0;
-           rowGap = AppState.itemGap - 2;
+           rowGap = MainCanvas.itemGap - 2;
            dragging = false;
            try
              {
@@ -85,7 +85,7 @@ public final class HistoryListView
         this.viewHeight = viewHeight;
 
         itemWidth = viewWidth;
-        itemHeight = AppState.rowHeight + 10;
+        itemHeight = MainCanvas.rowHeight + 10;
         rowPitch = itemHeight + rowGap;
         contentHeight = _startY + rowPitch * entries.length;
         visibleRows = (viewBottom - scrollTop) / rowPitch;
@@ -143,26 +143,26 @@ public final class HistoryListView
                             selectedIndex = i;
                             g.setColor(11244255);
 
-                            g.fillRoundRect(AppState.sideGap + 3, this.scrollTop + rowPitch * i, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 6, 6);
+                            g.fillRoundRect(MainCanvas.sideGap + 3, this.scrollTop + rowPitch * i, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 6, 6);
                             g.setColor(28, 177, 1);
-                            g.drawRoundRect(AppState.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 4, 6, 6);
+                            g.drawRoundRect(MainCanvas.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 4, 6, 6);
 
                             g.setColor(0x79, 0, 0x70);
-                            g.drawRoundRect(AppState.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 8, 8);
-                            g.drawRoundRect(AppState.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 2, 10, 10);
+                            g.drawRoundRect(MainCanvas.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 8, 8);
+                            g.drawRoundRect(MainCanvas.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 2, 10, 10);
 
                           }
                         else
                           {
                             g.setColor(240, 225, 255);
-                            g.fillRoundRect(AppState.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 6, 6);
+                            g.fillRoundRect(MainCanvas.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 6, 6);
                           }
                         g.setColor(240, 225, 255);
-                        g.drawRoundRect(AppState.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 4, 6, 6);
+                        g.drawRoundRect(MainCanvas.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 4, 6, 6);
 
                         g.setColor(89, 0, 179);
-                        g.drawRoundRect(AppState.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 8, 8);
-                        g.drawRoundRect(AppState.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 2, 10, 10);
+                        g.drawRoundRect(MainCanvas.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 8, 8);
+                        g.drawRoundRect(MainCanvas.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 2, 10, 10);
 
 
                         g.setFont(font);
@@ -181,15 +181,15 @@ public final class HistoryListView
                     else
                       {
                         g.setColor(240, 225, 255);
-                        g.fillRoundRect(AppState.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 6, 6);
+                        g.fillRoundRect(MainCanvas.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 6, 6);
 
 
                         g.setColor(184, 113, 255);
-                        g.drawRoundRect(AppState.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 4, 6, 6);
+                        g.drawRoundRect(MainCanvas.sideGap + 1, this.scrollTop + rowPitch * i + 3, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 4, 6, 6);
 
                         g.setColor(89, 0, 179);
-                        g.drawRoundRect(AppState.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * AppState.bottomGap, this.itemHeight, 8, 8);
-                        g.drawRoundRect(AppState.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * AppState.bottomGap, this.itemHeight - 2, 10, 10);
+                        g.drawRoundRect(MainCanvas.sideGap + 3, this.scrollTop + rowPitch * i + 1, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight, 8, 8);
+                        g.drawRoundRect(MainCanvas.sideGap + 2, this.scrollTop + rowPitch * i + 2, viewWidth - 3 * MainCanvas.bottomGap, this.itemHeight - 2, 10, 10);
 
                         g.setFont(font);
                         g.setColor(0);

@@ -84,15 +84,15 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
     public LogEntryCanvas(Canvas canvas) {
         parentCanvas = canvas;
         setFullScreenMode(true);
-        Resources.headerFont.stringWidth("XXXXXXXXXXXX");
+        UiResources.headerFont.stringWidth("XXXXXXXXXXXX");
         form.addCommand(doneCommand);
         form.setCommandListener(this);
-        leftMargin = AppState.baseGap + 5;
-        lineHeight = Resources.headerHeight + 10;
+        leftMargin = MainCanvas.sideGap + 5;
+        lineHeight = UiResources.headerHeight + 10;
         // The list area is the height left after the header and title rows. Each row is budgeted
         // at font height + 7 px when counting visibleItems.
-        listHeight = getHeight() - (lineHeight + 2 * Resources.headerFontHeight + 10);
-        visibleItems = (byte) (listHeight / (Resources.headerFontHeight + 7));
+        listHeight = getHeight() - (lineHeight + 2 * UiResources.headerFontHeight + 10);
+        visibleItems = (byte) (listHeight / (UiResources.headerFontHeight + 7));
         System.out.println("no. of vertical items: " + visibleItems);
     }
 
@@ -109,7 +109,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                     // A date later than now is rejected. The alert returns to the form and the
                     // field keeps its old value.
                     if (date.getTime() > new Date().getTime()) {
-                        Resources.display.setCurrent(new Alert("Note", "Invalid Date Entered", null, AlertType.ERROR), form);
+                        UiResources.display.setCurrent(new Alert("Note", "Invalid Date Entered", null, AlertType.ERROR), form);
                         break;
                     } else {
                         // timestamp is kept as a decimal string of milliseconds. showInputField
@@ -126,7 +126,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                     entries[selectedItem] = timestamp;
                     selectedItem = -1;
                     System.out.println("---------------------------------------------------------" + selectedItem);
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
                 case 1:
                     String text = input.getString();
@@ -143,7 +143,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                             reading = reading * 18;
                         }
                         if ((reading > 240) | (reading < 36)) {
-                            Resources.display.setCurrent(new Alert("Note", "Enter Value between 36 mg/dl(or 2 mmol) to 240 mg/dl (13 mmol).", null, AlertType.ERROR), form);
+                            UiResources.display.setCurrent(new Alert("Note", "Enter Value between 36 mg/dl(or 2 mmol) to 240 mg/dl (13 mmol).", null, AlertType.ERROR), form);
                             break;
                         }
                         // The display keeps the text as typed in the chosen unit. The entry keeps
@@ -151,11 +151,11 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                         values[selectedItem] = text;
                         entries[selectedItem] = new StringBuffer().append(reading).toString();
                         selectedItem = -1;
-                        Resources.display.setCurrent(this);
+                        UiResources.display.setCurrent(this);
                         break;
                     }
                     selectedItem = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
                 case 2:
                     text = input.getString();
@@ -167,24 +167,24 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                             reading = reading * 18;
                         }
                         if ((reading > 240) | (reading < 36)) {
-                            Resources.display.setCurrent(new Alert("Note", "Enter Value between 36 mg/dl(or 2 mmol) to 240 mg/dl (13 mmol).", null, AlertType.ERROR), form);
+                            UiResources.display.setCurrent(new Alert("Note", "Enter Value between 36 mg/dl(or 2 mmol) to 240 mg/dl (13 mmol).", null, AlertType.ERROR), form);
                             break;
                         }
                         values[selectedItem] = text;
                         entries[selectedItem] = new StringBuffer().append(reading).toString();
                         selectedItem = -1;
-                        Resources.display.setCurrent(this);
+                        UiResources.display.setCurrent(this);
                         break;
                     }
                     selectedItem = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
                 default:
                     // Notes are stored as typed, with no check. An empty note is allowed.
                     values[selectedItem] = input.getString();
                     entries[selectedItem] = input.getString();
                     selectedItem = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
             }
             repaint();
@@ -246,7 +246,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
         // The form is only shown while both control bars are closed, so an open bar keeps this
         // canvas on screen.
         if (!ControlBar.isTopOpen() && !ControlBar.isBottomOpen()) {
-            Resources.display.setCurrent(form);
+            UiResources.display.setCurrent(form);
         }
     }
 
@@ -272,72 +272,72 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             System.out.println("str:" + str);
         }
         boolean stored;
-        // A true result from addRecord sets code 5 and false sets code 4. The message text shown
-        // in paint depends on this mapping.
-        if (stored = Resources.temperature.addRecord(str)) {
-            showMessage = true;
-            messageCode = 5;
-        } else {
+        // A true result from addRecord sets code 4 (saved) and false sets code 5 (full). The
+        // message text shown in paint depends on this mapping.
+        if (stored = UiResources.temperature.addRecord(str)) {
             showMessage = true;
             messageCode = 4;
+        } else {
+            showMessage = true;
+            messageCode = 5;
         }
         System.gc();
     }
 
     /**
      * Draws the whole screen. When the landscape warning is shown, the method returns early and
-     * sets ScreenFlags.landscapeWarning, which makes every pointer handler ignore input until the
+     * sets Screen.landscapeWarning, which makes every pointer handler ignore input until the
      * next normal paint clears the flag.
      */
     public final void paint(Graphics graphics) {
         if ((getWidth() > 400) && (ControlBar.getDeviceModel().equals("J205"))) {
 
-            ScreenFlags.landscapeWarning = true;
+            Screen.landscapeWarning = true;
             graphics.setColor(0);
             graphics.fillRect(0, 0, getWidth(), getHeight());
             graphics.setColor(255, 255, 255);
-            graphics.drawString("This application does not", getWidth() / 2, getHeight() / 2 - Resources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.drawString("This application does not", getWidth() / 2, getHeight() / 2 - UiResources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             graphics.drawString(" support Landscape mode.", getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
-            graphics.drawString("Please shift your device", getWidth() / 2, getHeight() / 2 + Resources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
-            graphics.drawString(" to Portrait mode.", getWidth() / 2, getHeight() / 2 + 2 * Resources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.drawString("Please shift your device", getWidth() / 2, getHeight() / 2 + UiResources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.drawString(" to Portrait mode.", getWidth() / 2, getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             return;
         } else {
 
-            ScreenFlags.landscapeWarning = false;
+            Screen.landscapeWarning = false;
         }
         graphics.setGrayScale(255);
         graphics.fillRect(0, 0, getWidth(), getHeight());
-        Resources.drawHeader(graphics, getWidth());
-        graphics.setFont(Resources.headerFont);
+        UiResources.drawHeader(graphics, getWidth());
+        graphics.setFont(UiResources.headerFont);
 
         String label;
         int i, width = getWidth();
-        int y = AppState.adHeight + AppState.rowSpacing + 45;
+        int y = MainCanvas.topAdHeight + MainCanvas.listGap + 45;
         if (ControlBar.isEnabled()) {
 
-            if (ControlBar.getTopHeight() > Resources.headerHeight + 10) {
-                y = ControlBar.getTopHeight() + 2 + AppState.rowSpacing + 8;
+            if (ControlBar.getTopHeight() > UiResources.headerHeight + 10) {
+                y = ControlBar.getTopHeight() + 2 + MainCanvas.listGap + 8;
             } else {
 
-                y = Resources.headerHeight + 10 + 2 + AppState.rowSpacing + 8;
+                y = UiResources.headerHeight + 10 + 2 + MainCanvas.listGap + 8;
             }
 
         } else {
 
-            y = AppState.adHeight + AppState.rowSpacing + 45;
+            y = MainCanvas.topAdHeight + MainCanvas.listGap + 45;
         }
         graphics.setColor(121, 0, 112);
-        graphics.setFont(Resources.headerFont);
-        graphics.drawString("New Log Entry ", (getWidth() / 2) - (Resources.textFont.stringWidth("New Log Entry ") / 2), y, Graphics.TOP | Graphics.LEFT);
-        y += Resources.headerFontHeight + 10;
-        int x = y + Resources.headerFontHeight - 20;
+        graphics.setFont(UiResources.headerFont);
+        graphics.drawString("New Log Entry ", (getWidth() / 2) - (UiResources.textFont.stringWidth("New Log Entry ") / 2), y, Graphics.TOP | Graphics.LEFT);
+        y += UiResources.headerFontHeight + 10;
+        int x = y + UiResources.headerFontHeight - 20;
         int front = Math.min(visibleItems, labels.length);
-        int i3 = AppState.rightGap - 4;
+        int i3 = MainCanvas.bottomGap - 4;
         byte byte0 = (byte) i3;
         // charsPerLine is worked out from the width of 'a' and the row's inner width. It is only
         // an estimate for proportional fonts. It is recomputed on every paint, so size changes are
         // picked up.
-        charsPerLine = (getWidth() - 2 * leftMargin - byte0) / Resources.headerFont.charWidth('a');
+        charsPerLine = (getWidth() - 2 * leftMargin - byte0) / UiResources.headerFont.charWidth('a');
         for (i = 0; i < front; i++) {
             // Touch selection happens here in paint, not in the pointer handlers. A row is
             // selected when the last pointer position lies between 10 px above the row's top and
@@ -393,25 +393,25 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             y += (getHeight() / 10) + 10;
         }
         graphics.setColor(0xffffff);
-        graphics.setFont(Resources.textFont);
+        graphics.setFont(UiResources.textFont);
         //draw the left soft key
-        if ((pressX > 0) && (pressX < getWidth() / 2) && (pressY > (getHeight() - Resources.headerImage.getHeight()) && (pressY < getHeight()))) {
-            graphics.drawImage(Resources.selectedHeaderImage, 0, getHeight() - Resources.headerImage.getHeight(), 0);
+        if ((pressX > 0) && (pressX < getWidth() / 2) && (pressY > (getHeight() - UiResources.headerImage.getHeight()) && (pressY < getHeight()))) {
+            graphics.drawImage(UiResources.selectedHeaderImage, 0, getHeight() - UiResources.headerImage.getHeight(), 0);
         } else {
-            graphics.drawImage(Resources.headerImage, 0, getHeight() - Resources.headerImage.getHeight(), 0);
+            graphics.drawImage(UiResources.headerImage, 0, getHeight() - UiResources.headerImage.getHeight(), 0);
         }
         //draw the right soft key
-        if ((pressX < getWidth()) && (pressX > getWidth() / 2) && (pressY > (getHeight() - Resources.headerImage.getHeight()) && (pressY < getHeight()))) {
-            graphics.drawImage(Resources.selectedHeaderImage, getWidth() / 2, getHeight() - Resources.headerImage.getHeight(), 0);
+        if ((pressX < getWidth()) && (pressX > getWidth() / 2) && (pressY > (getHeight() - UiResources.headerImage.getHeight()) && (pressY < getHeight()))) {
+            graphics.drawImage(UiResources.selectedHeaderImage, getWidth() / 2, getHeight() - UiResources.headerImage.getHeight(), 0);
         } else {
-            graphics.drawImage(Resources.headerImage, getWidth() / 2, getHeight() - Resources.headerImage.getHeight(), 0);
+            graphics.drawImage(UiResources.headerImage, getWidth() / 2, getHeight() - UiResources.headerImage.getHeight(), 0);
         }
 
         //vertical line separating the two softkeys
-        graphics.drawLine(getWidth() / 2, getHeight() - Resources.headerImage.getHeight(), getWidth() / 2, getHeight());
+        graphics.drawLine(getWidth() / 2, getHeight() - UiResources.headerImage.getHeight(), getWidth() / 2, getHeight());
 
-        graphics.drawString("Back", getWidth() / 2 + (getWidth() / 4), getHeight() - (Resources.headerImage.getHeight() / 2) + (Resources.headerFont.getHeight() / 4), Graphics.BASELINE | Graphics.HCENTER);
-        graphics.drawString("Save", getWidth() / 4, getHeight() - (Resources.headerImage.getHeight() / 2) + (Resources.headerFont.getHeight() / 4), Graphics.BASELINE | Graphics.HCENTER);
+        graphics.drawString("Back", getWidth() / 2 + (getWidth() / 4), getHeight() - (UiResources.headerImage.getHeight() / 2) + (UiResources.headerFont.getHeight() / 4), Graphics.BASELINE | Graphics.HCENTER);
+        graphics.drawString("Save", getWidth() / 4, getHeight() - (UiResources.headerImage.getHeight() / 2) + (UiResources.headerFont.getHeight() / 4), Graphics.BASELINE | Graphics.HCENTER);
 
         if (showMessage) {
             String message = "";
@@ -419,7 +419,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             Graphics graphics1 = graphics;
             LogEntryCanvas reminder = this;
             int temperatureDetails = getHeight();
-            short temperature = Resources.titleFontHeight;
+            short temperature = UiResources.titleFontHeight;
             boolean flag = false;
             switch (messageLength) {
                 case 0:
@@ -460,7 +460,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             }
             //to show the success or failure message
 
-            graphics1.setFont(Resources.titleFont);
+            graphics1.setFont(UiResources.titleFont);
             graphics1.setColor(255, 255, 255);
             graphics1.fillRoundRect(reminder.getWidth() / 6, reminder.getHeight() / 2 - reminder.getHeight() / 12, reminder.getWidth() - reminder.getWidth() / 3, reminder.getHeight() / 6, 30, 30);
             graphics1.setColor(121, 0, 112);
@@ -472,7 +472,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             graphics1.drawString(message, reminder.getWidth() / 2, reminder.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
             // The OK label is drawn under every message.
             if (messageLength >= 0 || messageLength <= 6) {
-                graphics1.drawString("OK", reminder.getWidth() / 2, reminder.getHeight() / 2 + Resources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+                graphics1.drawString("OK", reminder.getWidth() / 2, reminder.getHeight() / 2 + UiResources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             }
         }//Confirmation for saving the log entry
         // Mode 1 is the "Save ?" dialog. Yes covers the left half and No the right half of the
@@ -481,7 +481,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
         if (mode == 1) {
             Graphics g = graphics;
             LogEntryCanvas canvasTemperature = this;
-            g.setFont(Resources.textFont);
+            g.setFont(UiResources.textFont);
 
             g.setColor(255, 255, 255);
             g.fillRoundRect(canvasTemperature.getWidth() / 6, canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12, canvasTemperature.getWidth() - canvasTemperature.getWidth() / 3, canvasTemperature.getHeight() / 6, 32, 32);
@@ -490,19 +490,19 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             g.drawRoundRect(canvasTemperature.getWidth() / 6 - 1, canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12 - 1, canvasTemperature.getWidth() - canvasTemperature.getWidth() / 3 + 2, canvasTemperature.getHeight() / 6 + 2, 32, 32);
 
             g.setColor(0, 0, 0);
-            g.drawString("Save ?", canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + (Resources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
-            g.drawString("Yes", (canvasTemperature.getWidth() / 6) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (Resources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
-            g.drawString("No", (canvasTemperature.getWidth() / 2) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (Resources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString("Save ?", canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString("Yes", (canvasTemperature.getWidth() / 6) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString("No", (canvasTemperature.getWidth() / 2) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
 
             g.setColor(121, 0, 112);
-            g.drawLine(canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((Resources.textFont.getHeight()) + Resources.textFont.getHeight() / 2), canvasTemperature.getWidth() / 2, canvasTemperature.getHeight() / 2 + canvasTemperature.getHeight() / 12);
-            g.drawLine(canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((Resources.textFont.getHeight()) + Resources.textFont.getHeight() / 2), canvasTemperature.getWidth() - canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((Resources.textFont.getHeight()) + Resources.textFont.getHeight() / 2));
+            g.drawLine(canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), canvasTemperature.getWidth() / 2, canvasTemperature.getHeight() / 2 + canvasTemperature.getHeight() / 12);
+            g.drawLine(canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), canvasTemperature.getWidth() - canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2));
 
         }
         graphics.setClip(0, 0, getWidth(), getHeight());
         // The control bar area is bounded above the soft key strip. goBack resets it to almost
         // full height before leaving.
-        ControlBar.setArea(getWidth(), getHeight(), 2, getHeight() - Resources.headerImage.getHeight() - 3);
+        ControlBar.setArea(getWidth(), getHeight(), 2, getHeight() - UiResources.headerImage.getHeight() - 3);
 
         // The control bar sizes are raised to a minimum before painting. Bottom is painted before
         // top so the top bar draws over any overlap.
@@ -550,11 +550,11 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
         ControlBar.setBottomPressed(false);
         System.out.println("BACK NEW LOG ENTRY CANVAS========");
         StartMidlet.mainCanvas.createMainMenu();
-        Resources.display.setCurrent(parentCanvas);
+        UiResources.display.setCurrent(parentCanvas);
     }
 
     public final void pointerDragged(int x, int y) {
-        if (!ScreenFlags.landscapeWarning) {
+        if (!Screen.landscapeWarning) {
             ControlBar.setTopPressed(false);
             ControlBar.setBottomPressed(false);
             if (!showMessage) {
@@ -563,7 +563,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                         ControlBar.setTopPressed(true);
                     }
                 } else {
-                    if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - Resources.headerImage.getHeight() - 3 && y < getHeight() - Resources.headerImage.getHeight() - 3)) {
+                    if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - UiResources.headerImage.getHeight() - 3 && y < getHeight() - UiResources.headerImage.getHeight() - 3)) {
                         if (ControlBar.isEnabled() && ControlBar.isBottomVisible()) {
                             ControlBar.setBottomPressed(true);
                         }
@@ -580,17 +580,17 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 
 //pointer released function
     public final void pointerReleased(int x, int y) {
-        if (!ScreenFlags.landscapeWarning) {
+        if (!Screen.landscapeWarning) {
             // Moving the press point off-screen removes the soft key highlight on the next paint.
             pressY = -10;
             pressX = -10;
             pointerX = x;
             pointerY = y;
 
-            if ((x > 0 && x < getWidth() / 2) && (y > (getHeight() - Resources.headerImage.getHeight()) && y < getHeight()) && lskEnabled) {
+            if ((x > 0 && x < getWidth() / 2) && (y > (getHeight() - UiResources.headerImage.getHeight()) && y < getHeight()) && lskEnabled) {
                 System.out.println("erererr===== LSK CLICKED =====");
                 pendingAction = ACTION_LSK;
-            } else if ((x > getWidth() / 2 && x < getWidth()) && (y > (getHeight() - Resources.headerImage.getHeight()) && y < getHeight()) && rskEnabled) {
+            } else if ((x > getWidth() / 2 && x < getWidth()) && (y > (getHeight() - UiResources.headerImage.getHeight()) && y < getHeight()) && rskEnabled) {
 
                 // Back is ignored after code 4. It also disables Save so that the confirmation
                 // flow cannot start a second save.
@@ -640,12 +640,12 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                             // The same release that opened the dialog can't hit Yes or No, because
                             // the dialog only becomes visible after this repaint. So a second tap
                             // is needed.
-                            if (((x > getWidth() / 6) && x < getWidth() / 2) && (y > getHeight() / 2 - getHeight() / 12 + ((Resources.textFont.getHeight()) + Resources.textFont.getHeight() / 2) && y < getHeight() / 2 + getHeight() / 12)) {
+                            if (((x > getWidth() / 6) && x < getWidth() / 2) && (y > getHeight() / 2 - getHeight() / 12 + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2) && y < getHeight() / 2 + getHeight() / 12)) {
                                 pendingAction = ACTION_SAVE;
                                 lskEnabled = true;
                                 handleConfirmation(0);
                             } else {
-                                if (((x > getWidth() / 2) && (x < getWidth() / 2 + (getWidth() / 2 - getWidth() / 6))) && (y > getHeight() / 2 - getHeight() / 12 + ((Resources.textFont.getHeight()) + Resources.textFont.getHeight() / 2) && y < getHeight() / 2 + getHeight() / 12)) {
+                                if (((x > getWidth() / 2) && (x < getWidth() / 2 + (getWidth() / 2 - getWidth() / 6))) && (y > getHeight() / 2 - getHeight() / 12 + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2) && y < getHeight() / 2 + getHeight() / 12)) {
                                     handleConfirmation(1);
                                     saveConfirmed = true;
                                 }
@@ -672,7 +672,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                     ControlBar.setBottomPressed(false);
                 }
             } else {
-                if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - Resources.headerImage.getHeight() - 3 && y < getHeight() - Resources.headerImage.getHeight() - 3)) {
+                if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - UiResources.headerImage.getHeight() - 3 && y < getHeight() - UiResources.headerImage.getHeight() - 3)) {
                     if (ControlBar.isEnabled() && ControlBar.isBottomVisible()) {
                         ControlBar.bottomClicked();
                         ControlBar.setTopPressed(false);
@@ -689,7 +689,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
     }
 
     public final void pointerPressed(int x, int y) {
-        if (!ScreenFlags.landscapeWarning) {
+        if (!Screen.landscapeWarning) {
             pointerX = x;
             pressX = x;
             pointerY = y;
@@ -702,7 +702,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                     ControlBar.setTopPressed(true);
                 }
             } else {
-                if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - Resources.headerImage.getHeight() - 3 && y < getHeight() - Resources.headerImage.getHeight() - 3)) {
+                if ((x > 0 && x < getWidth()) && (y > getHeight() - ControlBar.getBottomHeight() - UiResources.headerImage.getHeight() - 3 && y < getHeight() - UiResources.headerImage.getHeight() - 3)) {
                     if (ControlBar.isEnabled() && ControlBar.isBottomVisible()) {
                         ControlBar.setBottomPressed(true);
                     }
@@ -722,7 +722,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
     protected final void hideNotify() {
         // While hidden, the screen is marked as paused. The main timer is left running if the
         // control bar is busy.
-        AppState.paused = true;
+        MainCanvas.isPaused = true;
         if (!ControlBar.isBusy()) {
             StartMidlet.mainCanvas.stopTimer();
         }
@@ -732,7 +732,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
      * Called when the Canvas will begin to be visible.
      */
     protected final void showNotify() {
-        AppState.paused = false;
+        MainCanvas.isPaused = false;
         StartMidlet.mainCanvas.startTimer();
     }
 }

@@ -63,7 +63,7 @@ public final class LogListCanvas extends Canvas {
         this.deleteConfirmationActive = false;
         this.confirmDeleteOne = false;
         this.infoBoxIndex = -1;
-        this.bottomControlsY = AppState.adTop + ControlBar.getTopBarHeight() + 30;
+        this.bottomControlsY = MainCanvas.topAdHeight + ControlBar.getTopBarHeight() + 30;
         this.optionButtonY = 0;
         this.initialState = 0;
         this.detailsState = 2;
@@ -77,12 +77,12 @@ public final class LogListCanvas extends Canvas {
         // and selectedIndex.
         if (records != null) {
             if (ControlBar.isBarVisible()) {
-                historyView.setItems(records, 2 + ControlBar.getTopBarHeight() + AppState.sideGap + 35,
-                        this.getHeight() - Resources.buttonImage.getHeight() - 3 - 5 - Resources.icons[0].getHeight() - ControlBar.getBottomBarHeight() - 25,
+                historyView.setItems(records, 2 + ControlBar.getTopBarHeight() + MainCanvas.sideGap + 35,
+                        this.getHeight() - UiResources.headerImage.getHeight() - 3 - 5 - UiResources.icons[0].getHeight() - ControlBar.getBottomBarHeight() - 25,
                         this.getWidth(), this.getHeight());
             } else {
-                historyView.setItems(records, Resources.headerHeight + 10 + AppState.sideGap + 20,
-                        this.getHeight() - Resources.buttonImage.getHeight() - 3 - 5 - Resources.icons[0].getHeight(),
+                historyView.setItems(records, UiResources.headerHeight + 10 + MainCanvas.sideGap + 20,
+                        this.getHeight() - UiResources.headerImage.getHeight() - 3 - 5 - UiResources.icons[0].getHeight(),
                         this.getWidth(), this.getHeight());
             }
         }
@@ -95,7 +95,7 @@ public final class LogListCanvas extends Canvas {
         /*
          * Collect stored records from the data store.
          */
-        records = Resources.temperature.loadRecords();
+        records = UiResources.temperature.loadRecords();
         // No stored records sets emptyData and leaves the layout and helpCanvas unset. Every later
         // path checks emptyData before using records or helpCanvas.
         if (records == null) {
@@ -112,16 +112,16 @@ public final class LogListCanvas extends Canvas {
      */
     private void initLayout() {
         leftIndent = 2;
-        startY = Resources.headerHeight + 10;
+        startY = UiResources.headerHeight + 10;
         separatorHeight = 2;
         /*
          * Compute vertical space available for list
          */
-        listHeight = this.getHeight() - (startY + 2 + Resources.barHeight + 3 + Resources.itemHeight + 3);
+        listHeight = this.getHeight() - (startY + 2 + UiResources.headerFontHeight + 3 + UiResources.headerFontHeight + 3);
 
         // Each row takes two item heights plus 7 pixels of spacing. For example, a 300 pixel list
         // with 20 pixel items gives 300 / 47 = 6 rows.
-        visibleRows = (byte) (listHeight / (2 * Resources.itemHeight + 7));
+        visibleRows = (byte) (listHeight / (2 * UiResources.headerFontHeight + 7));
         System.out.println("no. of vertical items: " + visibleRows);
         // Start displaying from the top row.
         rowOffset = 0;
@@ -134,10 +134,10 @@ public final class LogListCanvas extends Canvas {
 
         // Ads are enabled whenever the stored screen height differs from the current width, which
         // happens when the device is not turned to landscape.
-        if (ScreenFlags.screenHeight != this.getWidth()) {
-            ScreenFlags.adsEnabled = true;
-        } else if (ScreenFlags.screenHeight == this.getWidth()) {
-            ScreenFlags.adsEnabled = false;
+        if (Screen.screenHeight != this.getWidth()) {
+            Screen.adsEnabled = true;
+        } else if (Screen.screenHeight == this.getWidth()) {
+            Screen.adsEnabled = false;
         }
         if (!emptyData) {
             // Reinitialize layout on size change
@@ -163,32 +163,32 @@ public final class LogListCanvas extends Canvas {
     public final void paint(Graphics g) {
         // Wide J205 screens get a landscape warning instead of the list.
         if (this.getWidth() > 400 && (ControlBar.getModel().equals("J205"))) {
-            ScreenFlags.landscapeWarning = true;
+            Screen.landscapeWarning = true;
             g.setColor(0x000000);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setColor(0xFFFFFF);
             g.drawString("This application does not", this.getWidth() / 2,
-                    this.getHeight() / 2 - Resources.smallFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+                    this.getHeight() / 2 - UiResources.textFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
             g.drawString(" support Landscape mode.", this.getWidth() / 2,
                     this.getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
             g.drawString("Please shift your device", this.getWidth() / 2,
-                    this.getHeight() / 2 + Resources.smallFont.getHeight(), Graphics.HCENTER
+                    this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.HCENTER
                     | Graphics.BASELINE);
             g.drawString(" to Portrait mode.", this.getWidth() / 2,
-                    this.getHeight() / 2 + 2 * Resources.smallFont.getHeight(), Graphics.HCENTER
+                    this.getHeight() / 2 + 2 * UiResources.textFont.getHeight(), Graphics.HCENTER
                     | Graphics.BASELINE);
             return;
         }
-        ScreenFlags.landscapeWarning = false;
+        Screen.landscapeWarning = false;
         // Update the bottom control Y coordinate based on the top bar's state.
         if (ControlBar.isBarVisible()) {
-            if (ControlBar.getTopBarHeight() > Resources.headerHeight + 10) {
-                bottomControlsY = AppState.adTop + ControlBar.getTopBarHeight() + 30;
+            if (ControlBar.getTopBarHeight() > UiResources.headerHeight + 10) {
+                bottomControlsY = MainCanvas.topAdHeight + ControlBar.getTopBarHeight() + 30;
             } else {
-                bottomControlsY = AppState.adTop + Resources.headerHeight + 10 + 20;
+                bottomControlsY = MainCanvas.topAdHeight + UiResources.headerHeight + 10 + 20;
             }
         } else {
-            bottomControlsY = AppState.adTop + 60;
+            bottomControlsY = MainCanvas.topAdHeight + 60;
         }
         if (currentState == initialState) {
             /*
@@ -198,13 +198,13 @@ public final class LogListCanvas extends Canvas {
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setGrayScale(255);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
-            Resources.drawHeader(g, this.getWidth());
+            UiResources.drawHeader(g, this.getWidth());
             if (!emptyData) {
                 g.setGrayScale(5);
                 /*
                  * Render the log count header.
                  */
-                g.setFont(Resources.smallFont);
+                g.setFont(UiResources.textFont);
                 g.drawString("Total Logs: " + records.length, leftIndent - 2, bottomControlsY - 26,
                         Graphics.TOP | Graphics.LEFT);
                 /*
@@ -223,7 +223,7 @@ public final class LogListCanvas extends Canvas {
                 historyView.paint(g);
             } else {
                 g.setColor(0x790070);
-                g.setFont(Resources.smallFont);
+                g.setFont(UiResources.textFont);
                 g.drawString("No Data Available", this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER
                         | Graphics.TOP);
             }
@@ -231,12 +231,12 @@ public final class LogListCanvas extends Canvas {
             final int canvasWidth = this.getWidth();
             g.setGrayScale(255);
             g.fillRect(0, 0, canvasWidth, this.getHeight());
-            Resources.drawHeader(g, this.getWidth());
+            UiResources.drawHeader(g, this.getWidth());
             g.setGrayScale(5);
             /*
              * Render the log count header.
              */
-            g.setFont(Resources.smallFont);
+            g.setFont(UiResources.textFont);
             g.drawString("Total Logs: " + records.length, leftIndent - 2, bottomControlsY - 26,
                     Graphics.TOP | Graphics.LEFT);
             /*
@@ -258,7 +258,7 @@ public final class LogListCanvas extends Canvas {
             // blocks presses and drags until Yes or No is tapped.
             if ((confirmDeleteOne || confirmDeleteAll) && selectedOption >= 0) {
                 if (selectedOption >= 2) {
-                    g.setFont(Resources.dialogFont);
+                    g.setFont(UiResources.textFont);
                     g.setColor(0xFFFFFF);
                     g.fillRoundRect(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12, this.getWidth() - this.getWidth() / 3, this.getHeight() / 6, 32, 32);
                     g.setColor(0x790070);
@@ -266,61 +266,61 @@ public final class LogListCanvas extends Canvas {
                     g.drawRoundRect(this.getWidth() / 6 - 1, this.getHeight() / 2 - this.getHeight() / 12 - 1, this.getWidth() - this.getWidth() / 3 + 2, this.getHeight() / 6 + 2, 32, 32);
                     g.setColor(0);
                     if (this.selectedOption == 2) {
-                        g.drawString("Delete ?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + Resources.dialogFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+                        g.drawString("Delete ?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
                     } else if (this.selectedOption == 3) {
-                        g.drawString("Delete All?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + Resources.dialogFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+                        g.drawString("Delete All?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
                     }
-                    g.drawString("Yes", this.getWidth() / 6 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + Resources.dialogFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
-                    g.drawString("No", this.getWidth() / 2 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + Resources.dialogFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+                    g.drawString("Yes", this.getWidth() / 6 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+                    g.drawString("No", this.getWidth() / 2 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
                     g.setColor(0x790070);
-                    g.drawLine(this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + (Resources.dialogFont.getHeight() + Resources.dialogFont.getHeight() / 2), this.getWidth() / 2, this.getHeight() / 2 + this.getHeight() / 12);
-                    g.drawLine(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12 + (Resources.dialogFont.getHeight() + Resources.dialogFont.getHeight() / 2), this.getWidth() - this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12 + (Resources.dialogFont.getHeight() + Resources.dialogFont.getHeight() / 2));
+                    g.drawLine(this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2), this.getWidth() / 2, this.getHeight() / 2 + this.getHeight() / 12);
+                    g.drawLine(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2), this.getWidth() - this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2));
                     deleteConfirmationActive = true;
                 }
             }
             int buttonX = 1;
             if (ControlBar.isBarVisible()) {
-                optionButtonY = this.getHeight() - Resources.buttonImage.getHeight() - ControlBar.getBottomBarHeight() - Resources.icons[0].getHeight() - 6;
+                optionButtonY = this.getHeight() - UiResources.headerImage.getHeight() - ControlBar.getBottomBarHeight() - UiResources.icons[0].getHeight() - 6;
             } else {
-                optionButtonY = this.getHeight() - Resources.buttonImage.getHeight() - Resources.icons[0].getHeight() - 2;
+                optionButtonY = this.getHeight() - UiResources.headerImage.getHeight() - UiResources.icons[0].getHeight() - 2;
             }
             /*
              * Set the font for option text and render each option.
              */
-            g.setFont(Resources.titleFont);
-            g.setFont(Resources.smallFont);
+            g.setFont(UiResources.titleFont);
+            g.setFont(UiResources.textFont);
             // selectedOption is recomputed on every paint from the last pointer position. The
             // release handler reads whatever value the most recent paint left.
             this.selectedOption = -1;
             g.setColor(0xFFFFFF);
-            g.fillRect(0, optionButtonY - 1, this.getWidth(), Resources.icons[0].getHeight() + 1);
+            g.fillRect(0, optionButtonY - 1, this.getWidth(), UiResources.icons[0].getHeight() + 1);
             int optionIndex = 0;
             while (optionIndex < optionLabels.length) {
                 // Each of the four buttons is a quarter of the width wide. The pointer counts as
                 // on a button only when it is strictly inside that button's bounds.
-                if (lastDragX > buttonX && lastDragX < buttonX + this.getWidth() / 4 && lastDragY > optionButtonY && lastDragY < optionButtonY + Resources.icons[0].getHeight()) {
+                if (lastDragX > buttonX && lastDragX < buttonX + this.getWidth() / 4 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                     this.selectedOption = optionIndex;
                     g.setColor(0x6E6A6B);
-                    g.fillRect(buttonX, optionButtonY, this.getWidth() / 4, Resources.icons[0].getHeight());
+                    g.fillRect(buttonX, optionButtonY, this.getWidth() / 4, UiResources.icons[0].getHeight());
                     g.setColor(0xFFFFFF);
-                    g.drawLine(buttonX, optionButtonY, buttonX, optionButtonY + Resources.icons[0].getHeight());
-                    g.drawString(optionLabels[optionIndex], buttonX + (this.getWidth() / 8) - (Resources.smallFont.stringWidth(optionLabels[optionIndex]) / 2), optionButtonY + Resources.icons[0].getHeight() / 2 - Resources.smallFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                    g.drawLine(buttonX, optionButtonY, buttonX, optionButtonY + UiResources.icons[0].getHeight());
+                    g.drawString(optionLabels[optionIndex], buttonX + (this.getWidth() / 8) - (UiResources.textFont.stringWidth(optionLabels[optionIndex]) / 2), optionButtonY + UiResources.icons[0].getHeight() / 2 - UiResources.textFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     if (!deleteConfirmationActive) {
                         g.setColor(0x790070);
                     }
                     // This compares references, not contents, so it only matches because both
                     // sides are the same string literal.
                     if (optionLabels[optionIndex] == "Delete All") {
-                        g.drawRect(buttonX, optionButtonY - 1, this.getWidth() / 4 - 1, Resources.icons[0].getHeight() + 1);
+                        g.drawRect(buttonX, optionButtonY - 1, this.getWidth() / 4 - 1, UiResources.icons[0].getHeight() + 1);
                     } else {
-                        g.drawRect(buttonX, optionButtonY - 1, this.getWidth() / 4 - 2, Resources.icons[0].getHeight() + 1);
+                        g.drawRect(buttonX, optionButtonY - 1, this.getWidth() / 4 - 2, UiResources.icons[0].getHeight() + 1);
                     }
                 } else {
                     g.setColor(0x6E6A6B);
-                    g.fillRect(buttonX, optionButtonY, this.getWidth() / 4, Resources.icons[0].getHeight());
+                    g.fillRect(buttonX, optionButtonY, this.getWidth() / 4, UiResources.icons[0].getHeight());
                     g.setColor(0xFFFFFF);
-                    g.drawLine(buttonX, optionButtonY, buttonX, optionButtonY + Resources.icons[0].getHeight());
-                    g.drawString(optionLabels[optionIndex], buttonX + (this.getWidth() / 8) - (Resources.smallFont.stringWidth(optionLabels[optionIndex]) / 2), optionButtonY + Resources.icons[0].getHeight() / 2 - Resources.smallFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                    g.drawLine(buttonX, optionButtonY, buttonX, optionButtonY + UiResources.icons[0].getHeight());
+                    g.drawString(optionLabels[optionIndex], buttonX + (this.getWidth() / 8) - (UiResources.textFont.stringWidth(optionLabels[optionIndex]) / 2), optionButtonY + UiResources.icons[0].getHeight() / 2 - UiResources.textFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 }
                 // Buttons overlap by one pixel so their borders share a column.
                 buttonX += this.getWidth() / 4 - 1;
@@ -328,7 +328,7 @@ public final class LogListCanvas extends Canvas {
             }
         }
         g.setClip(0, 0, this.getWidth(), this.getHeight());
-        ControlBar.layoutBars(this.getWidth(), this.getHeight(), separatorHeight, this.getHeight() - Resources.buttonImage.getHeight() - 3);
+        ControlBar.layoutBars(this.getWidth(), this.getHeight(), separatorHeight, this.getHeight() - UiResources.headerImage.getHeight() - 3);
         if (ControlBar.isBarVisible()) {
             // The bars are held to at least 40 pixels high and 250 pixels wide every paint. Note
             // that the first bottom-bar check tests the height but sets the width.
@@ -352,14 +352,14 @@ public final class LogListCanvas extends Canvas {
         }
 
         g.setColor(0xF0FFEC);
-        g.fillRect(0, this.getHeight() - Resources.barHeight - 2,
-                this.getWidth(), Resources.barHeight + 2);
+        g.fillRect(0, this.getHeight() - UiResources.headerFontHeight - 2,
+                this.getWidth(), UiResources.headerFontHeight + 2);
 
         g.setColor(0x0E5801);
-        g.fillRect(0, this.getHeight() - Resources.barHeight - 2,
+        g.fillRect(0, this.getHeight() - UiResources.headerFontHeight - 2,
                 this.getWidth(), 2);
 
-        g.setFont(Resources.smallFont);
+        g.setFont(UiResources.textFont);
         String leftText = "";
 
         if (emptyData) {
@@ -369,16 +369,16 @@ public final class LogListCanvas extends Canvas {
         }
 
         g.setColor(0xFFFFFF);
-        g.setFont(Resources.dialogFont);
+        g.setFont(UiResources.textFont);
 
         /*
          * Left navigation button, shown pressed while touched
          */
-        if (!emptyData && (historyView.selectedIndex >= 0) && (pressedEndX > 0) && (pressedEndX < (this.getWidth() / 2)) && (pressedStartX > this.getHeight() - Resources.buttonImage.getHeight()) && (pressedStartX < this.getHeight())) {
-            g.drawImage(Resources.pressedButtonImage, 0, this.getHeight() - Resources.buttonImage.getHeight(), Graphics.TOP
+        if (!emptyData && (historyView.selectedIndex >= 0) && (pressedEndX > 0) && (pressedEndX < (this.getWidth() / 2)) && (pressedStartX > this.getHeight() - UiResources.headerImage.getHeight()) && (pressedStartX < this.getHeight())) {
+            g.drawImage(UiResources.selectedHeaderImage, 0, this.getHeight() - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
         } else {
-            g.drawImage(Resources.buttonImage, 0, this.getHeight() - Resources.buttonImage.getHeight(), Graphics.TOP
+            g.drawImage(UiResources.headerImage, 0, this.getHeight() - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
         }
 
@@ -386,19 +386,19 @@ public final class LogListCanvas extends Canvas {
          * Right navigation button, shown pressed while touched
          */
         if ((pressedEndX < this.getWidth() && (pressedEndX > this.getWidth() / 2) && (pressedStartX > this.getHeight()
-                - Resources.buttonImage.getHeight()) && (pressedStartX < this.getHeight()))) {
-            g.drawImage(Resources.pressedButtonImage, this.getWidth() / 2, this.getHeight()
-                    - Resources.buttonImage.getHeight(), Graphics.TOP
+                - UiResources.headerImage.getHeight()) && (pressedStartX < this.getHeight()))) {
+            g.drawImage(UiResources.selectedHeaderImage, this.getWidth() / 2, this.getHeight()
+                    - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
         } else {
-            g.drawImage(Resources.buttonImage, this.getWidth() / 2, this.getHeight()
-                    - Resources.buttonImage.getHeight(), Graphics.TOP
+            g.drawImage(UiResources.headerImage, this.getWidth() / 2, this.getHeight()
+                    - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
         }
         /*
          * Draw the vertical line to separate navigation buttons.
          */
-        g.drawLine((this.getWidth() / 2), this.getHeight() - Resources.buttonImage.getHeight(),
+        g.drawLine((this.getWidth() / 2), this.getHeight() - UiResources.headerImage.getHeight(),
                 (this.getWidth() / 2), this.getHeight());
 
 
@@ -408,19 +408,19 @@ public final class LogListCanvas extends Canvas {
          */
         if (currentState == optionsState) {
             g.drawString("Cancel", (this.getWidth() / 2) + (this.getWidth() / 4),
-                    this.getHeight() - (Resources.buttonImage.getHeight() / 2) + (Resources.smallFont.getHeight() / 4), Graphics.BASELINE
+                    this.getHeight() - (UiResources.headerImage.getHeight() / 2) + (UiResources.textFont.getHeight() / 4), Graphics.BASELINE
                     | Graphics.HCENTER);
         } else {
             g.drawString("Back", (this.getWidth() / 2) + (this.getWidth() / 4),
-                    this.getHeight() - (Resources.buttonImage.getHeight() / 2) + (Resources.smallFont.getHeight() / 4), Graphics.BASELINE
+                    this.getHeight() - (UiResources.headerImage.getHeight() / 2) + (UiResources.textFont.getHeight() / 4), Graphics.BASELINE
                     | Graphics.HCENTER);
         }
         /*
          * Render left button text if an item is selected in history.
          */
         if (historyView.selectedIndex >= 0) {
-            g.drawString(leftText, (this.getWidth() / 4), this.getHeight() - (Resources.buttonImage.getHeight() / 2)
-                    + (Resources.dialogFont.getHeight() / 4), Graphics.BASELINE
+            g.drawString(leftText, (this.getWidth() / 4), this.getHeight() - (UiResources.headerImage.getHeight() / 2)
+                    + (UiResources.textFont.getHeight() / 4), Graphics.BASELINE
                     | Graphics.HCENTER);
         }
     }
@@ -454,13 +454,13 @@ public final class LogListCanvas extends Canvas {
      * location.
      */
     public final void pointerDragged(int x, int y) {
-        if (!ScreenFlags.landscapeWarning && !deleteConfirmationActive) {
+        if (!Screen.landscapeWarning && !deleteConfirmationActive) {
             // When currentState is 0 the options state can never be true, so dragging is passed on
             // only when the pointer lies off the list band near the bottom bar.
             if (!emptyData && !emptyData && currentState == 0 && !emptyData && (currentState == optionsState
                     || x <= 0 || x >= this.getWidth()
-                    || y <= this.getHeight() - ControlBar.getBottomBarHeight() - Resources.buttonImage.getHeight() - 3
-                    || y >= this.getHeight() - Resources.buttonImage.getHeight() - 3)) {
+                    || y <= this.getHeight() - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3
+                    || y >= this.getHeight() - UiResources.headerImage.getHeight() - 3)) {
                 historyView.pointerDragged(x, y);
             }
             lastDragX = x;
@@ -468,7 +468,7 @@ public final class LogListCanvas extends Canvas {
 
             // Track the press only inside the navigation button strip. Otherwise reset to -10 so
             // no button is drawn pressed.
-            if (y > this.getHeight() - Resources.buttonImage.getHeight()) {
+            if (y > this.getHeight() - UiResources.headerImage.getHeight()) {
                 pressedEndX = x;
                 pressedStartX = y;
             } else {
@@ -485,7 +485,7 @@ public final class LogListCanvas extends Canvas {
      * the pixel coordinates where the pointer was released.
      */
     public final void pointerReleased(int x, int y) {
-        if (ScreenFlags.landscapeWarning) {
+        if (Screen.landscapeWarning) {
             // Do not process pointer events during landscape warning display.
         } else {
             // Releasing always clears the pressed look of the navigation buttons.
@@ -504,11 +504,11 @@ public final class LogListCanvas extends Canvas {
                 // geometry drawn in paint.
                 if ((confirmDeleteOne || confirmDeleteAll) && pendingDeleteIndex >= 0 && x > this.getWidth() / 6 &&
                         x < this.getWidth() / 2 && y < this.getHeight() / 2 + this.getHeight() / 12 && y > this.getHeight() / 2
-                        - this.getHeight() / 12 + (Resources.dialogFont.getHeight() + Resources.dialogFont.getHeight() / 2)) {
+                        - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) {
                     if (confirmDeleteOne) {
                         System.out.println("Into delete record " + historyView.selectedIndex);
                         if (pendingDeleteIndex >= 0) {
-                            Resources.temperature.deleteRecord(pendingDeleteIndex);
+                            UiResources.temperature.deleteRecord(pendingDeleteIndex);
                         }
                         // Reload after deleting so records, emptyData and helpCanvas match the
                         // store before the list is rebuilt. The index is only valid against the
@@ -516,19 +516,19 @@ public final class LogListCanvas extends Canvas {
                         reloadRecords();
                         if (records != null) {
                             if (ControlBar.isBarVisible()) {
-                                historyView.setItems(records, 2 + ControlBar.getTopBarHeight() + AppState.sideGap + 35,
-                                        this.getHeight() - Resources.buttonImage.getHeight() - 3 - 5 - Resources.icons[0].getHeight() - ControlBar.getBottomBarHeight() - 20,
+                                historyView.setItems(records, 2 + ControlBar.getTopBarHeight() + MainCanvas.sideGap + 35,
+                                        this.getHeight() - UiResources.headerImage.getHeight() - 3 - 5 - UiResources.icons[0].getHeight() - ControlBar.getBottomBarHeight() - 20,
                                         this.getWidth(), this.getHeight());
                             } else {
-                                historyView.setItems(records, Resources.headerHeight + 10 + AppState.sideGap + 20,
-                                        this.getHeight() - Resources.buttonImage.getHeight() - 3 - 5 - Resources.icons[0].getHeight(),
+                                historyView.setItems(records, UiResources.headerHeight + 10 + MainCanvas.sideGap + 20,
+                                        this.getHeight() - UiResources.headerImage.getHeight() - 3 - 5 - UiResources.icons[0].getHeight(),
                                         this.getWidth(), this.getHeight());
                             }
                         }
                         confirmDeleteOne = false;
 
                     } else if (confirmDeleteAll) {
-                        TemperatureStore store = Resources.temperature;
+                        Temperature store = UiResources.temperature;
                         System.out.println("Delete All Records");
                         try {
                             if (RecordStore.listRecordStores() != null) {
@@ -554,7 +554,7 @@ public final class LogListCanvas extends Canvas {
                         }
                         // Resources are rebuilt before reloading so the reload reads a fresh,
                         // empty store. This should leave emptyData set.
-                        Resources.reinitialize();
+                        UiResources.initTemperature();
                         reloadRecords();
                         confirmDeleteAll = false;
                         ControlBar.setTopPressed(false);
@@ -568,7 +568,7 @@ public final class LogListCanvas extends Canvas {
                     currentState = initialState;
                 } else if (x > this.getWidth() / 2 && x < this.getWidth() - this.getWidth() / 6 &&
                         y < this.getHeight() / 2 + this.getHeight() / 12 && y > this.getHeight() / 2 - this.getHeight() / 12
-                        + (Resources.dialogFont.getHeight() + Resources.dialogFont.getHeight() / 2)) {
+                        + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) {
                     selectedOption = -1;
                     confirmDeleteOne = false;
                     confirmDeleteAll = false;
@@ -584,8 +584,8 @@ public final class LogListCanvas extends Canvas {
                 }
 
                 if (currentState != optionsState && (x > 0 && x < this.getWidth() && y
-                        > this.getHeight() - ControlBar.getBottomBarHeight() - Resources.buttonImage.getHeight() - 3 && y
-                        < this.getHeight() - Resources.buttonImage.getHeight() - 3)) {
+                        > this.getHeight() - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3 && y
+                        < this.getHeight() - UiResources.headerImage.getHeight() - 3)) {
                     if (ControlBar.isBarVisible() && ControlBar.isRightPanelOpen()) {
                         ControlBar.toggleRightPanel();
                         ControlBar.setBottomPressed(false);
@@ -595,7 +595,7 @@ public final class LogListCanvas extends Canvas {
 
                 if (currentState == initialState) {
                     if (emptyData) {
-                        if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - Resources.buttonImage.getHeight()
+                        if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - UiResources.headerImage.getHeight()
                                 && y < this.getHeight()) {
                             System.out.println("BACK FROM VIEW LOG !!!!========");
                             // Restore the bar layout and rebuild the main menu before going back
@@ -604,19 +604,19 @@ public final class LogListCanvas extends Canvas {
                             StartMidlet.mainCanvas.createMainMenu();
                             ControlBar.setTopPressed(false);
                             ControlBar.setBottomPressed(false);
-                            Resources.display.setCurrent(previousCanvas);
+                            UiResources.display.setCurrent(previousCanvas);
                         }
                     } else if (!emptyData) {
-                        if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - Resources.buttonImage.getHeight()
+                        if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - UiResources.headerImage.getHeight()
                                 && y < this.getHeight()) {
                             System.out.println("BACK FROM VIEW LOG !!!!========");
                             ControlBar.layoutBars(this.getWidth(), this.getHeight(), 2, this.getHeight() - 3);
                             StartMidlet.mainCanvas.createMainMenu();
                             ControlBar.setTopPressed(false);
                             ControlBar.setBottomPressed(false);
-                            Resources.display.setCurrent(previousCanvas);
+                            UiResources.display.setCurrent(previousCanvas);
                         } else if ((currentState == 0) && (x > 0) && (x < this.getWidth() / 2) && (y > this.getHeight()
-                                - Resources.buttonImage.getHeight()) && (y < this.getHeight()))
+                                - UiResources.headerImage.getHeight()) && (y < this.getHeight()))
                         {
                             if (historyView.selectedIndex >= 0) {
                                 currentState = optionsState;
@@ -628,7 +628,7 @@ public final class LogListCanvas extends Canvas {
                 // Two taps in a row on the same list row open its details. The first tap only
                 // records which row it was.
                 if ((currentState == initialState) && (historyView.selectedIndex != -1) && (y
-                        < this.getHeight() - Resources.buttonImage.getHeight())) {
+                        < this.getHeight() - UiResources.headerImage.getHeight())) {
                     if (infoBoxTriggered && infoBoxTriggered && infoBoxIndex == historyView.selectedIndex) {
 
                         /*
@@ -653,7 +653,7 @@ public final class LogListCanvas extends Canvas {
                     if (optionsTriggered) {
                         String iData[] = splitRecord(selectedRecordIndex);
                         helpCanvas.setText(formatRecord(iData));
-                        Resources.display.setCurrent(helpCanvas);
+                        UiResources.display.setCurrent(helpCanvas);
                         optionsTriggered = false;
                         infoBoxTriggered = false;
                         infoBoxIndex = -1;
@@ -677,21 +677,21 @@ public final class LogListCanvas extends Canvas {
                 if (currentState == optionsState && historyView.selectedIndex >= 0) {
                     /* Screen Navigation */
                     System.out.println("-----------------------OPTION SCREEN------------" + selectedOption);
-                    if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - Resources.buttonImage.getHeight()
+                    if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - UiResources.headerImage.getHeight()
                             && y < this.getHeight()) {
                         currentState = initialState;
-                    } else if (selectedOption == 0 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + Resources.icons[0].getHeight()) {
+                    } else if (selectedOption == 0 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                         String iData[] = splitRecord(historyView.selectedIndex);
                         helpCanvas.setText(formatRecord(iData));
                         currentState = initialState;
-                        Resources.display.setCurrent(helpCanvas);
-                    } else if (selectedOption == 1 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + Resources.icons[0].getHeight()) {
+                        UiResources.display.setCurrent(helpCanvas);
+                    } else if (selectedOption == 1 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                         ChartCanvas hpC = new ChartCanvas(this);
                         currentState = initialState;
 
-                        Resources.display.setCurrent(hpC);
+                        UiResources.display.setCurrent(hpC);
 
-                    } else if (selectedOption == 2 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + Resources.icons[0].getHeight()) {
+                    } else if (selectedOption == 2 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                         if (!confirmDeleteOne && historyView.selectedIndex >= 0) {
                             confirmDeleteOne = true;
 
@@ -700,7 +700,7 @@ public final class LogListCanvas extends Canvas {
                         // Staying in the options state lets the next paint show the confirmation
                         // dialog while the Delete button is still under the pointer.
                         currentState = optionsState;
-                    } else if (selectedOption == 3 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + Resources.icons[0].getHeight()) {
+                    } else if (selectedOption == 3 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                         if (!confirmDeleteAll && records != null) {
                             confirmDeleteAll = true;
 
@@ -721,14 +721,14 @@ public final class LogListCanvas extends Canvas {
      * Called when the pointer is pressed on the canvas.
      */
     public final void pointerPressed(int x, int y) {
-        if (ScreenFlags.landscapeWarning) {
+        if (Screen.landscapeWarning) {
             // Skip processing pointer events if a landscape warning is shown.
         } else if (deleteConfirmationActive) {
             // Ignore presses while the delete confirmation dialog is shown.
         } else {
             // The list only gets presses in the list state, above the navigation strip.
             if (!emptyData && !emptyData && currentState == 0 && !emptyData && y
-                    < this.getHeight() - Resources.buttonImage.getHeight() - 3 && !deleteConfirmationActive
+                    < this.getHeight() - UiResources.headerImage.getHeight() - 3 && !deleteConfirmationActive
                     && currentState != optionsState) {
                 historyView.pointerPressed(x, y);
                 System.out.println("canvasList1.pointerPressed has been called");
@@ -745,8 +745,8 @@ public final class LogListCanvas extends Canvas {
             // A press on the top bar area sets top-pressed and clears bottom-pressed, and the
             // bottom bar works the other way round. These presses are ignored on the options
             // screen.
-            if (currentState != optionsState && (x > 0 && x < this.getWidth() && y > AppState.adTop && y
-                    < AppState.adTop + ControlBar.getTopBarHeight())) {
+            if (currentState != optionsState && (x > 0 && x < this.getWidth() && y > MainCanvas.topAdHeight && y
+                    < MainCanvas.topAdHeight + ControlBar.getTopBarHeight())) {
                 /*
                  * When the pointer is in the top bar's region:
                  */
@@ -755,8 +755,8 @@ public final class LogListCanvas extends Canvas {
                     ControlBar.setBottomPressed(false);
                 }
             } else if (currentState != optionsState && (x > 0 && x < this.getWidth() && y > this.getHeight()
-                    - ControlBar.getBottomBarHeight() - Resources.buttonImage.getHeight() - 3 && y
-                    < this.getHeight() - Resources.buttonImage.getHeight() - 3)) {
+                    - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3 && y
+                    < this.getHeight() - UiResources.headerImage.getHeight() - 3)) {
                 /*
                  * When the pointer is in the bottom bar's region:
                  */
@@ -818,7 +818,7 @@ public final class LogListCanvas extends Canvas {
      * showNotify method is called when the canvas is shown
      */
     protected final void showNotify() {
-        AppState.isPaused = false;
+        MainCanvas.isPaused = false;
         StartMidlet.mainCanvas.startTimer();
     }
 
@@ -826,7 +826,7 @@ public final class LogListCanvas extends Canvas {
      * hideNotify method is called when the canvas is hidden
      */
     protected final void hideNotify() {
-        AppState.isPaused = true;
+        MainCanvas.isPaused = true;
         // The timer keeps running while the bar is suspended, and is stopped only when the bar is
         // not suspended.
         if (!ControlBar.isSuspended()) {

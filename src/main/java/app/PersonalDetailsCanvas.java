@@ -21,7 +21,7 @@ import unnamed.ControlBar;
  * states.
  */
 public final class PersonalDetailsCanvas extends Canvas implements CommandListener {
-    private AppState ap;
+    private MainCanvas ap;
     private int leftMargin;
     private int topMargin;
     private int itemAreaHeight;
@@ -61,7 +61,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     private int dragX, dragY;
     private int charsPerLine = 0;
 
-    public PersonalDetailsCanvas(AppState ap) {
+    public PersonalDetailsCanvas(MainCanvas ap) {
         // Index order here is fixed. It matches the record ids (index + 1), the editor cases in
         // displayEditor and commandAction, and messageId 0 to 4.
         labels = new String[] { "*Name : ", "*Age : ", "*Gender : ", "*Height : ", "*Weight : " };
@@ -146,14 +146,14 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      * font height 20 gives (320 - 100) / 27 = 8 rows.
      */
     private void calculateLayoutConstraints() {
-        this.leftMargin = AppState.leftInset + 5;
-        this.topMargin = Resources.headerHeight + 10;
+        this.leftMargin = MainCanvas.sideGap + 5;
+        this.topMargin = UiResources.headerHeight + 10;
         topOffset = 2;
         this.itemAreaHeight = this.getHeight() - (this.topMargin
-                + Resources.headerFontHeight * 2 + 10);
+                + UiResources.headerFontHeight * 2 + 10);
 
         // The byte cast is safe only while fewer than 128 rows fit.
-        this.visibleCount = (byte) (itemAreaHeight / (Resources.headerFontHeight + 7));
+        this.visibleCount = (byte) (itemAreaHeight / (UiResources.headerFontHeight + 7));
 
         this.scrollOffset = 0;
 
@@ -165,10 +165,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
     public final void sizeChanged(int w, int h) {
 
-        if (ScreenFlags.screenHeight != this.getWidth()) {
-            ScreenFlags.adsEnabled = true;
+        if (Screen.screenHeight != this.getWidth()) {
+            Screen.adsEnabled = true;
         } else {
-            ScreenFlags.adsEnabled = false;
+            Screen.adsEnabled = false;
         }
         calculateLayoutConstraints();
         if (selectedIndex > visibleCount) {
@@ -189,24 +189,24 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
     public final void paint(Graphics g1) {
         // On this one device model, widths over 400 only show a rotate prompt.
-        // ScreenFlags.landscapeWarning then makes the pointer handlers ignore taps.
+        // Screen.landscapeWarning then makes the pointer handlers ignore taps.
         if (this.getWidth() > 400 && ControlBar.getDeviceModel().equals("J205")) {
-            ScreenFlags.landscapeWarning = true;
+            Screen.landscapeWarning = true;
             g1.setColor(0x00000000);
             g1.fillRect(0, 0, this.getWidth(), this.getHeight());
             g1.setColor(0x00ffffff);
-            g1.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - Resources.headerFont.getHeight(), 'A');
+            g1.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - UiResources.headerFont.getHeight(), 'A');
             g1.drawString(" support Landscape mode.", this.getWidth() / 2, this.getHeight() / 2, 'A');
-            g1.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + Resources.headerFont.getHeight(), 'A');
-            g1.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 2 * Resources.headerFont.getHeight(), 'A');
+            g1.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + UiResources.headerFont.getHeight(), 'A');
+            g1.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), 'A');
             return;
         } else {
-            ScreenFlags.landscapeWarning = false;
+            Screen.landscapeWarning = false;
         }
         g1.setGrayScale(255);
         g1.fillRect(0, 0, this.getWidth(), this.getHeight());
-        Resources.drawHeader(g1, this.getWidth());
-        g1.setFont(Resources.headerFont);
+        UiResources.drawHeader(g1, this.getWidth());
+        g1.setFont(UiResources.headerFont);
 
         //drawing box and the options inside it
 
@@ -214,10 +214,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         int top;
         if (ControlBar.isVisible()) {
-            if (ControlBar.getTopBarHeight() > Resources.headerHeight + 10) {
+            if (ControlBar.getTopBarHeight() > UiResources.headerHeight + 10) {
                 top = ControlBar.getTopBarHeight() + 15 + topMargin - 10;
             } else {
-                top = Resources.headerHeight + 20;
+                top = UiResources.headerHeight + 20;
             }
         } else {
             // if the control bar is not present.. then just add a 20 to the top margin
@@ -226,22 +226,22 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         g1.setColor(0x790070);
         String astmm = "My Details ";
-        g1.setFont(Resources.headerFont);
-        g1.drawString(astmm, getWidth() / 2 - Resources.textFont.stringWidth(astmm) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
+        g1.setFont(UiResources.headerFont);
+        g1.drawString(astmm, getWidth() / 2 - UiResources.textFont.stringWidth(astmm) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
 
         // show param names and in a box
-        int y = top + Resources.headerFontHeight - 10;
+        int y = top + UiResources.headerFontHeight - 10;
         // strx is the top edge of the tappable row area. Taps above it, or below the last row,
         // clear the selection.
-        int strx = y + Resources.headerFontHeight - 20;
+        int strx = y + UiResources.headerFontHeight - 20;
         // Only rows that fit are drawn. scrollOffset is not applied here, so rows past
         // visibleCount never appear.
         int itemCount = (int) Math.min(this.visibleCount, this.labels.length);
 
-        byte trxs = (byte) (AppState.rightInset - 5);
+        byte trxs = (byte) (MainCanvas.bottomGap - 5);
         // charsPerLine is the row inner width divided by the width of 'a'. Longer text is cut to
         // charsPerLine - 5 characters plus "...", so it stays within charsPerLine - 2.
-        this.charsPerLine = (width - (this.leftMargin * 2 - 4) - trxs) / Resources.headerFont.charWidth('a');
+        this.charsPerLine = (width - (this.leftMargin * 2 - 4) - trxs) / UiResources.headerFont.charWidth('a');
         int x = this.leftMargin;
         int index;
         for (index = 0; index < itemCount; index++)
@@ -304,25 +304,25 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         // footer with Save & Back buttons
         g1.setColor(0xffffff);
-        g1.setFont(Resources.textFont);
+        g1.setFont(UiResources.textFont);
         // The footer is split at mid-width: the left half is Save and the right half is Back. A
         // half is drawn pressed while a drag point lies inside it.
-        if (dragX > 0 && dragX < this.getWidth() / 2 && dragY > this.getHeight() - Resources.headerImage.getHeight() && dragY < this.getHeight()) {
-            g1.drawImage(Resources.selectedHeaderImage, 0, this.getHeight() - Resources.headerImage.getHeight(), 0);
+        if (dragX > 0 && dragX < this.getWidth() / 2 && dragY > this.getHeight() - UiResources.headerImage.getHeight() && dragY < this.getHeight()) {
+            g1.drawImage(UiResources.selectedHeaderImage, 0, this.getHeight() - UiResources.headerImage.getHeight(), 0);
         } else {
-            g1.drawImage(Resources.headerImage, 0, this.getHeight() - Resources.headerImage.getHeight(), 0);
+            g1.drawImage(UiResources.headerImage, 0, this.getHeight() - UiResources.headerImage.getHeight(), 0);
         }
 
-        if (dragX < this.getWidth() && dragX > this.getWidth() / 2 && dragY > this.getHeight() - Resources.headerImage.getHeight() && dragY < this.getHeight()) {
-            g1.drawImage(Resources.selectedHeaderImage, this.getWidth() / 2, this.getHeight() - Resources.headerImage.getHeight(), 0);
+        if (dragX < this.getWidth() && dragX > this.getWidth() / 2 && dragY > this.getHeight() - UiResources.headerImage.getHeight() && dragY < this.getHeight()) {
+            g1.drawImage(UiResources.selectedHeaderImage, this.getWidth() / 2, this.getHeight() - UiResources.headerImage.getHeight(), 0);
         } else {
-            g1.drawImage(Resources.headerImage, this.getWidth() / 2, this.getHeight() - Resources.headerImage.getHeight(), 0);
+            g1.drawImage(UiResources.headerImage, this.getWidth() / 2, this.getHeight() - UiResources.headerImage.getHeight(), 0);
         }
 
-        g1.drawLine(this.getWidth() / 2, this.getHeight() - Resources.headerImage.getHeight(), this.getWidth() / 2, this.getHeight());
+        g1.drawLine(this.getWidth() / 2, this.getHeight() - UiResources.headerImage.getHeight(), this.getWidth() / 2, this.getHeight());
 
-        g1.drawString("Back", this.getWidth() / 2 + this.getWidth() / 4, this.getHeight() - Resources.headerImage.getHeight() / 2 + Resources.headerFont.getHeight() / 4, Graphics.BASELINE | Graphics.HCENTER);
-        g1.drawString("Save", this.getWidth() / 4, this.getHeight() - Resources.headerImage.getHeight() / 2 + Resources.headerFont.getHeight() / 4, Graphics.BASELINE | Graphics.HCENTER);
+        g1.drawString("Back", this.getWidth() / 2 + this.getWidth() / 4, this.getHeight() - UiResources.headerImage.getHeight() / 2 + UiResources.headerFont.getHeight() / 4, Graphics.BASELINE | Graphics.HCENTER);
+        g1.drawString("Save", this.getWidth() / 4, this.getHeight() - UiResources.headerImage.getHeight() / 2 + UiResources.headerFont.getHeight() / 4, Graphics.BASELINE | Graphics.HCENTER);
 
         if (this.showMessage) {
             byte y11 = this.messageId;
@@ -370,7 +370,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                 }
             }
 
-            g1.setFont(Resources.titleFont);
+            g1.setFont(UiResources.titleFont);
             g1.setColor(255, 255, 255);
             g1.fillRoundRect(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12, this.getWidth() - this.getWidth() / 3, this.getHeight() / 6, 30, 30);
             g1.setColor(121, 0, 112);
@@ -380,7 +380,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             g1.drawString(message, this.getWidth() / 2, this.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
             // This condition is true for every byte, so OK is always drawn.
             if (y11 >= 0 || y11 <= 6)
-                g1.drawString("OK", this.getWidth() / 2, this.getHeight() / 2 + Resources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+                g1.drawString("OK", this.getWidth() / 2, this.getHeight() / 2 + UiResources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
 
         }
 
@@ -388,18 +388,18 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         {
             // y11 is the divider line under the "Save ?" title. pointerReleased tests Yes/No taps
             // below this same y, so the two formulas must stay equal.
-            int y11 = this.getHeight() / 2 - this.getHeight() / 12 + Resources.textFont.getHeight() + Resources.textFont.getHeight() / 2;
+            int y11 = this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2;
 
-            g1.setFont(Resources.textFont);
+            g1.setFont(UiResources.textFont);
             g1.setColor(255, 255, 255);
             g1.fillRect(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12, this.getWidth() - this.getWidth() / 3, this.getHeight() / 6);
             g1.setColor(121, 0, 112);
             g1.drawRoundRect(this.getWidth() / 6, this.getHeight() / 2 - this.getHeight() / 12, this.getWidth() - this.getWidth() / 3, this.getHeight() / 6, 30, 30);
             g1.drawRoundRect(this.getWidth() / 6 - 1, this.getHeight() / 2 - this.getHeight() / 12 - 1, this.getWidth() - this.getWidth() / 3 + 2, this.getHeight() / 6 + 2, 32, 32);
             g1.setColor(0x0);
-            g1.drawString("Save ?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + Resources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
-            g1.drawString("Yes", this.getWidth() / 6 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + Resources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
-            g1.drawString("No", this.getWidth() / 2 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + Resources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            g1.drawString("Save ?", this.getWidth() / 2, this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            g1.drawString("Yes", this.getWidth() / 6 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            g1.drawString("No", this.getWidth() / 2 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             g1.setColor(121, 0, 112);
             g1.drawLine(this.getWidth() / 2, y11, this.getWidth() / 2, this.getHeight() / 2 + this.getHeight() / 12);
             g1.drawLine(this.getWidth() / 6, y11, this.getWidth() - this.getWidth() / 6, y11);
@@ -410,7 +410,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         // The bottom control bar is placed just above the footer image, so its taps don't fall
         // into Save/Back.
-        ControlBar.setBounds(this.getWidth(), this.getHeight(), topOffset, this.getHeight() - Resources.headerImage.getHeight() - 3);
+        ControlBar.setBounds(this.getWidth(), this.getHeight(), topOffset, this.getHeight() - UiResources.headerImage.getHeight() - 3);
         if (ControlBar.isVisible()) {
             // Bars are kept at least 40 px tall and 250 px wide before drawing.
             if (ControlBar.getTopBarHeight() < 40)
@@ -519,7 +519,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         // Skipped while a control bar overlay is open, so the form doesn't cover it.
         if (!ControlBar.isTopBarOpen() && !ControlBar.isBottomBarOpen())
-            Resources.display.setCurrent(form);
+            UiResources.display.setCurrent(form);
     }
 
     /**
@@ -612,11 +612,11 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
     private void gotoPrevious() {
         System.out.println("BACK FROM PERSONAL DETAILS CANVAS==========");
-        ControlBar.setBounds(this.getWidth(), this.getHeight(), AppState.topOffset, this.getHeight() - 3);
-        ap.resetView();
+        ControlBar.setBounds(this.getWidth(), this.getHeight(), MainCanvas.topAdHeight, this.getHeight() - 3);
+        ap.createMainMenu();
         ControlBar.setTopPressed(false);
         ControlBar.setBottomPressed(false);
-        Resources.display.setCurrent(ap);
+        UiResources.display.setCurrent(ap);
 
     }
 
@@ -630,7 +630,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                 case 0:
                     values[selectedIndex] = idField.getString();
                     selectedIndex = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
 
                 case 1:
@@ -643,12 +643,12 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                         if (agevalue > 130)
                         {
 
-                            Resources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
+                            UiResources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
                             break;
                         }
                     }
                     selectedIndex = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
                 case 2:
                     // The gender choice starts with nothing preselected. The code assumes the
@@ -657,7 +657,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     String selvalue = sex.getString(selection);
                     values[selectedIndex] = selvalue;
                     selectedIndex = -1;
-                    Resources.display.setCurrent(this);
+                    UiResources.display.setCurrent(this);
                     break;
 
                 case 3:
@@ -687,13 +687,13 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     if (error)
                     {
 
-                        Resources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
+                        UiResources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
                         // On error the field falls back to its loaded value. An empty feet entry
                         // changes nothing.
                         values[selectedIndex] = savedValues[selectedIndex];
                     } else {
                         selectedIndex = -1;
-                        Resources.display.setCurrent(this);
+                        UiResources.display.setCurrent(this);
                     }
 
                     break;
@@ -702,7 +702,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     if (idField.getString().equalsIgnoreCase(""))
                     {
                         selectedIndex = -1;
-                        Resources.display.setCurrent(this);
+                        UiResources.display.setCurrent(this);
                     }
                     else {
                         int selection1 = sex.getSelectedIndex();
@@ -716,7 +716,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                         {
                             System.out.println("Wt more than 250..");
 
-                            Resources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
+                            UiResources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
                         }
                         else
                         {
@@ -724,7 +724,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                             String selvalue1 = sex.getString(selection1);
                             values[selectedIndex] = idField.getString() + " " + selvalue1;
                             selectedIndex = -1;
-                            Resources.display.setCurrent(this);
+                            UiResources.display.setCurrent(this);
                         }
                     }
                     break;
@@ -747,8 +747,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     ControlBar.setTopPressed(true);
                 }
             }
-        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - Resources.headerImage.getHeight() - 3
-                && y < this.getHeight() - Resources.headerImage.getHeight() - 3) {
+        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3
+                && y < this.getHeight() - UiResources.headerImage.getHeight() - 3) {
             if (ControlBar.isVisible()) {
                 if (ControlBar.hasBottomBar()) {
                     ControlBar.setBottomPressed(true);
@@ -769,7 +769,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
     public final void pointerReleased(int x, int y)
     {
-        if (ScreenFlags.landscapeWarning) {
+        if (Screen.landscapeWarning) {
             repaint();
             return;
         }
@@ -778,7 +778,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         pointerX = x;
         pointerY = y;
         // Save is disabled after Back is pressed, until Yes is chosen in the confirm dialog.
-        if (x > 0 && x < this.getWidth() / 2 && y > this.getHeight() - Resources.headerImage.getHeight() && y < this.getHeight() && saveEnabled) {
+        if (x > 0 && x < this.getWidth() / 2 && y > this.getHeight() - UiResources.headerImage.getHeight() && y < this.getHeight() && saveEnabled) {
             //lskclicked
             System.out.println("erererr===== LSK CLICKED =====" + saved);
             if (saved)
@@ -786,7 +786,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             else if (!saved)
                 action = av;
 
-        } else if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - Resources.headerImage.getHeight() && y < this.getHeight() && backEnabled && messageId != 5) {
+        } else if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - UiResources.headerImage.getHeight() && y < this.getHeight() && backEnabled && messageId != 5) {
             //rskclicked
             action = card;
             saveEnabled = false;
@@ -829,12 +829,12 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                 {
                     confirmState = 1;
 
-                    if (x > (this.getWidth() / 6) && x < (this.getWidth() / 2) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (Resources.textFont.getHeight() + Resources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
+                    if (x > (this.getWidth() / 6) && x < (this.getWidth() / 2) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
                         action = li;
                         saveEnabled = true;
                         handleoption(0);
                     }
-                    else if (x > (this.getWidth() / 2) && x < (this.getWidth() / 2) + (this.getWidth() / 2 - this.getWidth() / 6) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (Resources.textFont.getHeight() + Resources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
+                    else if (x > (this.getWidth() / 2) && x < (this.getWidth() / 2) + (this.getWidth() / 2 - this.getWidth() / 6) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
                         handleoption(1);
                         // After No, the next OK on the "Not Saved" message leaves the screen.
                         discarded = true;
@@ -854,8 +854,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     ControlBar.setBottomPressed(false);
                 }
             }
-        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - Resources.headerImage.getHeight() - 3
-                && y < this.getHeight() - Resources.headerImage.getHeight() - 3) {
+        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3
+                && y < this.getHeight() - UiResources.headerImage.getHeight() - 3) {
             if (ControlBar.isVisible()) {
                 if (ControlBar.hasBottomBar()) {
                     ControlBar.onBottomBarTapped();
@@ -870,7 +870,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     }
 
     public final void pointerPressed(int x, int y) {
-        if (ScreenFlags.landscapeWarning) {
+        if (Screen.landscapeWarning) {
             repaint();
             return;
         }
@@ -884,8 +884,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     ControlBar.setTopPressed(true);
                 }
             }
-        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - Resources.headerImage.getHeight() - 3
-                && y < this.getHeight() - Resources.headerImage.getHeight() - 3) {
+        } else if (x > 0 && x < this.getWidth() && y > this.getHeight() - ControlBar.getBottomBarHeight() - UiResources.headerImage.getHeight() - 3
+                && y < this.getHeight() - UiResources.headerImage.getHeight() - 3) {
             if (ControlBar.isVisible()) {
                 if (ControlBar.hasBottomBar()) {
                     ControlBar.setBottomPressed(true);
@@ -903,12 +903,12 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      * a control bar overlay.
      */
     protected final void showNotify() {
-        AppState.isHidden = false;
+        MainCanvas.isPaused = false;
         StartMidlet.mainCanvas.startTimer();
     }
 
     protected final void hideNotify() {
-        AppState.isHidden = true;
+        MainCanvas.isPaused = true;
         if (!ControlBar.isOverlayShown())
             StartMidlet.mainCanvas.stopTimer();
     }

@@ -48,7 +48,7 @@ public final class TextListView
     selectedIndex = -1; 
     itemHeight=itemWidth=0;
     // Vertical gap between rows. It is added to the row height to give rowPitch.
-    rowGap=AppState.itemGap + 5;
+    rowGap=MainCanvas.itemGap + 5;
     dragging=false;
    
   }
@@ -61,8 +61,8 @@ public final class TextListView
   {
     items = _items;
 
-    itemWidth=viewWidth-3*AppState.bottomGap;
-    itemHeight=AppState.rowHeight +2;
+    itemWidth=viewWidth-3*MainCanvas.bottomGap;
+    itemHeight=MainCanvas.rowHeight +2;
     scrollTop = _startY;
     viewTop = _startY;
     viewBottom = _fullHeight;
@@ -121,49 +121,49 @@ public final class TextListView
                       selectedIndex = i;
                       g.setColor(11244255);
 
-                      g.fillRoundRect(AppState.sideGap+3, this.scrollTop + rowPitch * i, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 6, 6);
+                      g.fillRoundRect(MainCanvas.sideGap+3, this.scrollTop + rowPitch * i, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 6, 6);
                       g.setColor(28,177,1);
-                      g.drawRoundRect(AppState.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*AppState.bottomGap, this.itemHeight+6, 6, 6);
+                      g.drawRoundRect(MainCanvas.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+6, 6, 6);
                       
                       g.setColor(0x79,0,0x70);
-                      g.drawRoundRect(AppState.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 8, 8);
-                      g.drawRoundRect(AppState.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*AppState.bottomGap, this.itemHeight+8, 10, 10);
+                      g.drawRoundRect(MainCanvas.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 8, 8);
+                      g.drawRoundRect(MainCanvas.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+8, 10, 10);
                       
                     }
                     else{
                       g.setColor(240,225,255);
-                      g.fillRoundRect(AppState.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 6, 6);
+                      g.fillRoundRect(MainCanvas.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 6, 6);
                     }
                       g.setColor(240,225,255);
-                     g.drawRoundRect(AppState.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*AppState.bottomGap, this.itemHeight+6, 6, 6);
+                     g.drawRoundRect(MainCanvas.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+6, 6, 6);
                     
                       g.setColor(89,0,179);
-                     g.drawRoundRect(AppState.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 8, 8);
-                      g.drawRoundRect(AppState.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*AppState.bottomGap, this.itemHeight+8, 10, 10);
+                     g.drawRoundRect(MainCanvas.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 8, 8);
+                      g.drawRoundRect(MainCanvas.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+8, 10, 10);
                    
                      
                      g.setFont(font);
                      g.setColor(0);
-                     g.drawString(this.items[i], AppState.sideGap+5 +itemWidth/2, this.scrollTop + rowPitch * i+rowPitch/2 , Graphics.HCENTER | Graphics.BASELINE);
+                     g.drawString(this.items[i], MainCanvas.sideGap+5 +itemWidth/2, this.scrollTop + rowPitch * i+rowPitch/2 , Graphics.HCENTER | Graphics.BASELINE);
 
                     
                   }
                 else
                   {
                     g.setColor(240,225,255);
-                    g.fillRoundRect(AppState.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 6, 6);
+                    g.fillRoundRect(MainCanvas.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 6, 6);
                     
                     
                     g.setColor(184,113,255);
-                    g.drawRoundRect(AppState.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*AppState.bottomGap, this.itemHeight+6, 6, 6);
+                    g.drawRoundRect(MainCanvas.sideGap+1, this.scrollTop + rowPitch * i+3, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+6, 6, 6);
                     
                       g.setColor(89,0,179);
-                     g.drawRoundRect(AppState.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*AppState.bottomGap, this.itemHeight+10, 8, 8);
-                      g.drawRoundRect(AppState.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*AppState.bottomGap, this.itemHeight+8, 10, 10);
+                     g.drawRoundRect(MainCanvas.sideGap+3, this.scrollTop + rowPitch * i+1, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+10, 8, 8);
+                      g.drawRoundRect(MainCanvas.sideGap +2, this.scrollTop + rowPitch * i+2, viewWidth -3*MainCanvas.bottomGap, this.itemHeight+8, 10, 10);
                    
                      g.setFont(font);
                      g.setColor(0);
-                     g.drawString(this.items[i], AppState.sideGap +5+itemWidth/2, this.scrollTop + rowPitch * i+rowPitch/2 , Graphics.HCENTER | Graphics.BASELINE);
+                     g.drawString(this.items[i], MainCanvas.sideGap +5+itemWidth/2, this.scrollTop + rowPitch * i+rowPitch/2 , Graphics.HCENTER | Graphics.BASELINE);
                     g.setClip(0, viewTop, viewWidth, viewBottom-viewTop);
                      
                   }
