@@ -34,7 +34,7 @@ public final class Temperature {
             recordStore.addRecord(data, 0, data.length);
             cachedRecords = null;
             return true;
-        } catch (Exception e) {
+        } catch (RecordStoreException e) {
             e.printStackTrace();
             return false;
         }
