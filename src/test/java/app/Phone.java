@@ -139,7 +139,20 @@ final class Phone {
 
     /** Chooses the Done soft key of the current form. */
     static void done() throws InterruptedException {
-        command("Done");
+        onEventThread(new Runnable() {
+            public void run() {
+                Displayable shown = access.getCurrent();
+                for (Object ui : access.getCurrentUI().getCommandsUI()) {
+                    Command command = ((CommandUI) ui).getCommand();
+                    if (command.getLabel().equals("Done")) {
+                        access.commandAction(command, shown);
+                        return;
+                    }
+                }
+                fail("no Done command on " + shown);
+            }
+        });
+        settle();
     }
 
     /** Asserts that an Alert is shown and dismisses it with its own soft key. */
@@ -148,24 +161,6 @@ final class Phone {
         onEventThread(new Runnable() {
             public void run() {
                 access.commandAction(Alert.DISMISS_COMMAND, access.getCurrent());
-            }
-        });
-        settle();
-    }
-
-    /** Chooses a soft key command of the current displayable by its label. */
-    static void command(final String label) throws InterruptedException {
-        onEventThread(new Runnable() {
-            public void run() {
-                Displayable shown = access.getCurrent();
-                for (Object ui : access.getCurrentUI().getCommandsUI()) {
-                    Command command = ((CommandUI) ui).getCommand();
-                    if (command.getLabel().equals(label)) {
-                        access.commandAction(command, shown);
-                        return;
-                    }
-                }
-                fail("no " + label + " command on " + shown);
             }
         });
         settle();

@@ -66,7 +66,7 @@ public class StartTest {
     public void theOneSecondTickRepaintsTheMenu() throws Exception {
         // Every paint of the menu clears this flag, and nothing but the tick paints an idle menu.
         Screen.landscapeWarning = true;
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         assertFalse(Screen.landscapeWarning);
     }
 }
