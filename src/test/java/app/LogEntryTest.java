@@ -25,20 +25,10 @@ public class LogEntryTest {
         assertSame(StartMidlet.mainCanvas, Phone.current());
     }
 
-    private static Form form() {
-        assertTrue("no editor form but " + Phone.current(), Phone.current() instanceof Form);
-        return (Form) Phone.current();
-    }
-
-    private static void openRow(String label) throws Exception {
-        Phone.Drawing drawing = Phone.paint();
-        Phone.tap(drawing, drawing.starting(label));
-    }
-
     private static void enterReading(String row, String value, int unit) throws Exception {
-        openRow(row);
-        ((TextField) form().get(0)).setString(value);
-        ((ChoiceGroup) form().get(1)).setSelectedIndex(unit, true);
+        Form form = Phone.edit(row);
+        ((TextField) form.get(0)).setString(value);
+        ((ChoiceGroup) form.get(1)).setSelectedIndex(unit, true);
         Phone.done();
     }
 
@@ -52,13 +42,11 @@ public class LogEntryTest {
         yesterday.add(Calendar.DATE, -1);
         yesterday.set(Calendar.SECOND, 0);
         yesterday.set(Calendar.MILLISECOND, 0);
-        openRow("*Date");
-        ((DateField) form().get(0)).setDate(yesterday.getTime());
+        ((DateField) Phone.edit("*Date").get(0)).setDate(yesterday.getTime());
         Phone.done();
         enterReading("*PreLunch", "5", 1);
         enterReading("*PostLunch", "140", 0);
-        openRow(" Notes");
-        ((TextField) form().get(0)).setString("after a walk");
+        ((TextField) Phone.edit(" Notes").get(0)).setString("after a walk");
         Phone.done();
         assertTrue(Phone.current() instanceof LogEntryCanvas);
 
@@ -80,21 +68,20 @@ public class LogEntryTest {
         Phone.save();
         assertTrue(Phone.paint().visible("Date not Entered "));
         Phone.ok();
-        assertTrue(form().get(0) instanceof DateField);
+        assertTrue(Phone.form().get(0) instanceof DateField);
         Calendar future = Calendar.getInstance();
         future.add(Calendar.DATE, 2);
-        ((DateField) form().get(0)).setDate(future.getTime());
+        ((DateField) Phone.form().get(0)).setDate(future.getTime());
         Phone.done();
         Phone.dismissAlert();
-        ((DateField) form().get(0)).setDate(new Date());
+        ((DateField) Phone.form().get(0)).setDate(new Date());
         Phone.done();
         assertTrue(Phone.current() instanceof LogEntryCanvas);
 
-        openRow("*PreLunch");
-        ((TextField) form().get(0)).setString("300");
+        ((TextField) Phone.edit("*PreLunch").get(0)).setString("300");
         Phone.done();
         Phone.dismissAlert();
-        ((TextField) form().get(0)).setString("");
+        ((TextField) Phone.form().get(0)).setString("");
         Phone.done();
         assertEquals("*PreLunch :  mg/dl", Phone.paint().starting("*PreLunch"));
 

@@ -23,13 +23,6 @@ public class PersonalDetailsTest {
         assertSame(StartMidlet.mainCanvas, Phone.current());
     }
 
-    private static Form edit(String row) throws Exception {
-        Phone.Drawing drawing = Phone.paint();
-        Phone.tap(drawing, drawing.starting(row));
-        assertTrue("no editor form but " + Phone.current(), Phone.current() instanceof Form);
-        return (Form) Phone.current();
-    }
-
     private static void type(Form form, int item, String text) {
         ((TextField) form.get(item)).setString(text);
     }
@@ -42,17 +35,17 @@ public class PersonalDetailsTest {
     public void savedDetailsAreKeptAndShownOnTheNextVisit() throws Exception {
         Phone.openMenu("My Details");
         assertTrue(Phone.current() instanceof PersonalDetailsCanvas);
-        type(edit("*Name"), 0, "Asha Rao");
+        type(Phone.edit("*Name"), 0, "Asha Rao");
         Phone.done();
-        type(edit("*Age"), 0, "42");
+        type(Phone.edit("*Age"), 0, "42");
         Phone.done();
-        choose(edit("*Gender"), 0, 1);
+        choose(Phone.edit("*Gender"), 0, 1);
         Phone.done();
-        Form height = edit("*Height");
+        Form height = Phone.edit("*Height");
         type(height, 0, "5");
         type(height, 1, "7");
         Phone.done();
-        Form weight = edit("*Weight");
+        Form weight = Phone.edit("*Weight");
         type(weight, 0, "70");
         choose(weight, 1, 1);
         Phone.done();
@@ -77,24 +70,24 @@ public class PersonalDetailsTest {
     public void missingAndOutOfRangeDetailsAndADeclinedSaveWriteNothing() throws Exception {
         Phone.openMenu("My Details");
         List<String> before = Phone.records(STORE);
-        type(edit("*Name"), 0, "");
+        type(Phone.edit("*Name"), 0, "");
         Phone.done();
 
         Phone.save();
         assertTrue(Phone.paint().visible("Please Enter Name "));
         Phone.ok();
-        assertTrue(Phone.current() instanceof Form);
+        Phone.form();
         Phone.done();
         assertEquals(before, Phone.records(STORE));
 
-        Form age = edit("*Age");
+        Form age = Phone.edit("*Age");
         type(age, 0, "131");
         Phone.done();
         Phone.dismissAlert();
         type(age, 0, "");
         Phone.done();
 
-        Form height = edit("*Height");
+        Form height = Phone.edit("*Height");
         type(height, 0, "11");
         Phone.done();
         Phone.dismissAlert();
@@ -105,7 +98,7 @@ public class PersonalDetailsTest {
         type(height, 0, "");
         Phone.done();
 
-        Form weight = edit("*Weight");
+        Form weight = Phone.edit("*Weight");
         type(weight, 0, "600");
         choose(weight, 1, 0);
         Phone.done();
@@ -113,7 +106,7 @@ public class PersonalDetailsTest {
         type(weight, 0, "");
         Phone.done();
 
-        type(edit("*Name"), 0, "Ravi");
+        type(Phone.edit("*Name"), 0, "Ravi");
         Phone.done();
         Phone.back();
         assertTrue(Phone.paint().visible("Save ?"));

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.InvalidRecordIDException;
@@ -164,6 +165,19 @@ final class Phone {
             }
         });
         settle();
+    }
+
+    /** The editor form that is current. */
+    static Form form() {
+        assertTrue("no editor form but " + current(), current() instanceof Form);
+        return (Form) current();
+    }
+
+    /** Taps the row whose text starts with the label and returns the editor form it opens. */
+    static Form edit(String label) throws InterruptedException {
+        Drawing drawing = paint();
+        tap(drawing, drawing.starting(label));
+        return form();
     }
 
     /** Opens a main menu row by its label, dragging the list up until the row shows. */
