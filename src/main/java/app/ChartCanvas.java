@@ -380,7 +380,7 @@ public final class ChartCanvas extends Canvas {
                     if (ControlBar.getTopHeight() > 35)
                         ControlBar.setTopSize(ControlBar.getTopWidth(), 35);
                     if (ControlBar.getBottomHeight() > 35)
-                        ControlBar.setTopSize(ControlBar.getTopWidth(), 35);
+                        ControlBar.setBottomSize(ControlBar.getBottomWidth(), 35);
                     ControlBar.paintBottom(g);
                     ControlBar.paintTop(g);
                 }
@@ -629,8 +629,9 @@ public final class ChartCanvas extends Canvas {
     }
 
     /**
-     * Any horizontal drag pages through records, by xCount - 1 per event. Dragging right moves to
-     * later indices, and dragging left moves back, clamped at 0.
+     * A horizontal swipe pages through records once, by xCount - 1, on its first move sideways,
+     * while lastX still holds the press point. Dragging right moves to later indices, and dragging
+     * left moves back, clamped at 0.
      */
     public final void pointerDragged(int x,
                                      int y) {
@@ -638,7 +639,7 @@ public final class ChartCanvas extends Canvas {
             ControlBar.setTopPressed(false);
             ControlBar.setBottomPressed(false);
             if (!noData) {
-                if (x > pressX) {
+                if (x > pressX && lastX == pressX) {
                     startIndex += xCount - 1;
                     // The size check here assumes a non-null result once data exists. An empty
                     // page undoes the step, so startIndex stays on the last page that had data.
@@ -657,7 +658,7 @@ public final class ChartCanvas extends Canvas {
                                         .append(startIndex)
                                         .toString());
                     }
-                } else if (x < pressX) {
+                } else if (x < pressX && lastX == pressX) {
                     startIndex -= xCount - 1;
                     if (startIndex < 0)
                         startIndex = 0;

@@ -166,7 +166,7 @@ public final class HelpCanvas extends Canvas {
                 ControlBar.setTopSize(ControlBar.topBarWidth(), 40);
             if (ControlBar.topBarWidth() < 250)
                 ControlBar.setTopSize(250, ControlBar.topBarHeight());
-            if (ControlBar.bottomBarHeight() < 250)
+            if (ControlBar.bottomBarWidth() < 250)
                 ControlBar.setBottomSize(250, ControlBar.bottomBarHeight());
             if (ControlBar.bottomBarHeight() < 40)
                 ControlBar.setBottomSize(ControlBar.bottomBarWidth(), 40);
@@ -331,7 +331,8 @@ public final class HelpCanvas extends Canvas {
 
     public final void keyRepeated(int key) {
         System.out.println("Appearing in key repeated: ");
-        handleKey(key);
+        if (!Screen.landscapeWarning)
+            handleKey(key);
     }
 
     private void handleKey(int key) {

@@ -213,7 +213,7 @@ public final class HistoryListView
               {
                 g.setFont(font);
                 g.setColor(0);
-                g.drawString("No Match", (viewWidth / 2) - (font.stringWidth("no match") / 2), scrollTop + (viewBottom - scrollTop) / 2 - font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                g.drawString("No Match", (viewWidth / 2) - (font.stringWidth("No Match") / 2), scrollTop + (viewBottom - scrollTop) / 2 - font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
               }
           } catch (Exception e)
           {

@@ -33,9 +33,9 @@ public final class ImageStrip {
     public final void drawFrames(Graphics g, int y) {
         this.y = y;
 
-        // Centring uses the width of UiResources.icons[0], but each step uses frames[0] plus 2
-        // pixels, so all frames are assumed to be that size.
-        startX = totalWidth / 2 - frames.length * UiResources.icons[0].getWidth() / 2;
+        // Centring uses the width of UiResources.icons[0] and the 2-pixel gaps, but each step uses
+        // frames[0] plus 2 pixels, so all frames are assumed to be that size.
+        startX = totalWidth / 2 - (frames.length * (UiResources.icons[0].getWidth() + 2) - 2) / 2;
         // selected stays -1 when the pointer is over no frame.
         selected = -1;
         for (int i = 0; i < frames.length; i++) {

@@ -514,7 +514,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                 ControlBar.setTopSize((250), ControlBar.getTopHeight());
             }
 
-            if (ControlBar.getBottomHeight() < (250)) {
+            if (ControlBar.getBottomWidth() < (250)) {
                 ControlBar.setBottomSize((250), ControlBar.getBottomHeight());
             }
             if (ControlBar.getBottomHeight() < (40)) {

@@ -330,8 +330,7 @@ public final class LogListCanvas extends Canvas {
         g.setClip(0, 0, this.getWidth(), this.getHeight());
         ControlBar.layoutBars(this.getWidth(), this.getHeight(), separatorHeight, this.getHeight() - UiResources.headerImage.getHeight() - 3);
         if (ControlBar.isBarVisible()) {
-            // The bars are held to at least 40 pixels high and 250 pixels wide every paint. Note
-            // that the first bottom-bar check tests the height but sets the width.
+            // The bars are held to at least 40 pixels high and 250 pixels wide every paint.
             if (ControlBar.getTopBarHeight() < 40) {
                 ControlBar.setTopBarSize(ControlBar.getTopBarWidth(), 40);
             }
@@ -340,7 +339,7 @@ public final class LogListCanvas extends Canvas {
                 ControlBar.setTopBarSize(250, ControlBar.getTopBarHeight());
             }
 
-            if (ControlBar.getBottomBarHeight() < 250) {
+            if (ControlBar.getBottomBarWidth() < 250) {
                 ControlBar.setBottomBarSize(250, ControlBar.getBottomBarHeight());
             }
 

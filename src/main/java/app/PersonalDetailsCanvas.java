@@ -227,7 +227,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         g1.setColor(0x790070);
         String astmm = "My Details ";
         g1.setFont(UiResources.headerFont);
-        g1.drawString(astmm, getWidth() / 2 - UiResources.textFont.stringWidth(astmm) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
+        g1.drawString(astmm, getWidth() / 2 - UiResources.headerFont.stringWidth(astmm) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
 
         // show param names and in a box
         int y = top + UiResources.headerFontHeight - 10;
@@ -417,7 +417,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                 ControlBar.setTopBarSize(ControlBar.getTopBarWidth(), 40);
             if (ControlBar.getTopBarWidth() < 250)
                 ControlBar.setTopBarSize(250, ControlBar.getTopBarHeight());
-            if (ControlBar.getBottomBarHeight() < 250)
+            if (ControlBar.getBottomBarWidth() < 250)
                 ControlBar.setBottomBarSize(250, ControlBar.getBottomBarHeight());
             if (ControlBar.getBottomBarHeight() < 40)
                 ControlBar.setBottomBarSize(ControlBar.getBottomBarWidth(), 40);
@@ -455,6 +455,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
                 sex.append("Male", null);
                 sex.append("Female", null);
+                sex.setSelectedIndex(values[index].equals("Female") ? 1 : 0, true);
                 form.append(sex);
 
                 break;
@@ -525,7 +526,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     /**
      * Writes all five values only when none is empty. Otherwise it shows the prompt for the first
      * empty field and writes nothing. On success the "Details Saved" message (5) is shown and
-     * saved is set. A failed write leaves both unset.
+     * saved is set. A failed write shows "Details Not Saved" (6) and leaves saved unset.
      */
     private void saveData() {
         for (byte i = 0; i < values.length; i++) {
@@ -553,6 +554,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         }
         catch (Exception aex) {
             aex.printStackTrace();
+            showMessage = true;
+            messageId = 6;
         }
         finally {
             try {
@@ -637,10 +640,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     values[selectedIndex] = idField.getString();
 
                     if (!values[selectedIndex].equalsIgnoreCase("")) {
-                        // The field is NUMERIC, so it parses. Ages above 130 are rejected, and 0
-                        // is accepted.
+                        // The field is NUMERIC, so it parses. Ages below 0 or above 130 are
+                        // rejected, and 0 is accepted.
                         int agevalue = Integer.parseInt(values[selectedIndex]);
-                        if (agevalue > 130)
+                        if (agevalue > 130 || agevalue < 0)
                         {
 
                             UiResources.display.setCurrent(new Alert("Note", "Incorrect value", null, AlertType.ERROR), form);
@@ -651,8 +654,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     UiResources.display.setCurrent(this);
                     break;
                 case 2:
-                    // The gender choice starts with nothing preselected. The code assumes the
-                    // platform returns a valid index for an EXCLUSIVE group.
+                    // The gender choice starts on the stored gender, or Male when none is stored.
                     int selection = sex.getSelectedIndex();
                     String selvalue = sex.getString(selection);
                     values[selectedIndex] = selvalue;
@@ -672,7 +674,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                         }
                         if (!extraField.getString().equalsIgnoreCase(""))
                         {
-                            if (Integer.parseInt(extraField.getString()) >= 12)
+                            if (Integer.parseInt(extraField.getString()) >= 12 | Integer.parseInt(extraField.getString()) < 0)
                             {
                                 error = true;
                             }

@@ -97,16 +97,16 @@ public final class SplashScreen extends Canvas
 	}
 
 	/**
-	 * Each call schedules another task. showNotify after the constructor can add a second task,
-	 * and both advance frames.
+	 * Schedules the frame task only when no timer runs, so showNotify after the constructor
+	 * doesn't add a second one.
 	 */
 	private void startTimer()
 	{
 		if (timer == null)
 		{
 			timer = new Timer();
+			timer.schedule(new SplashTimerTask(this), 1, 1000);
 		}
-		timer.schedule(new SplashTimerTask(this), 1, 1000);
 	}
 
 	private void stopTimer()

@@ -25,6 +25,9 @@ public class StartMidlet extends MIDlet {
     }
 
     public void startApp() {
+        // startApp runs again when the app resumes after a pause: the screens are kept then.
+        if (controller != null)
+            return;
         mainCanvas = new MainCanvas(this);
         controller = new ControlBar(this, mainCanvas);
         // Lays out the bars against the main canvas dimensions; HelpCanvas later re-runs layout

@@ -62,6 +62,9 @@ public class PersonalDetailsTest {
         assertTrue(again.visible("*Name : Asha Rao"));
         assertTrue(again.visible("*Height : 5 Feet 7 Inches "));
         assertTrue(again.visible("*Weight : 70 kgs"));
+        Phone.edit("*Gender");
+        Phone.done();
+        assertTrue(Phone.paint().visible("*Gender : Female"));
         Phone.back();
         assertSame(StartMidlet.mainCanvas, Phone.current());
     }

@@ -101,8 +101,11 @@ final class Phone {
         tap(at[0], at[1]);
     }
 
+    /** A swipe, whose finger is seen twice on its way: halfway, then at the end. */
     static void drag(int fromX, int fromY, int toX, int toY) throws InterruptedException {
         access.pointerPressed(fromX, fromY);
+        settle();
+        access.pointerDragged((fromX + toX) / 2, (fromY + toY) / 2);
         settle();
         access.pointerDragged(toX, toY);
         settle();

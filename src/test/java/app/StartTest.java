@@ -9,10 +9,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
     private static final List<String> ROWS = Arrays.asList("Log Entry", "History", "Graph", "Symptoms",
@@ -68,5 +71,21 @@ public class StartTest {
         Screen.landscapeWarning = true;
         Thread.sleep(2500);
         assertFalse(Screen.landscapeWarning);
+    }
+
+    @Test
+    public void aResumeAfterAPauseKeepsTheScreenThatWasShown() throws Exception {
+        MainCanvas menu = StartMidlet.mainCanvas;
+        Phone.openMenu("Symptoms");
+        Displayable symptoms = Phone.current();
+        // What the host does when its window is minimised and restored.
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+        midlet.pauseApp();
+        midlet.startApp();
+        Phone.settle();
+        assertSame(symptoms, Phone.current());
+        assertSame(menu, StartMidlet.mainCanvas);
+        Phone.back();
+        assertSame(menu, Phone.current());
     }
 }
