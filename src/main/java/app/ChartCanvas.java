@@ -132,22 +132,21 @@ public final class ChartCanvas extends Canvas {
             s = s.substring(i + 1);
         }
 
-        // Calendar fields 5 and 2 are DAY_OF_MONTH and MONTH. MONTH is zero-based, hence the +1,
-        // giving a label such as "7\3".
+        // MONTH is zero-based, hence the +1, giving a label such as "7\3".
         Calendar calendar = Calendar.getInstance();
         Date date = new Date(Long.parseLong(parts[0]));
         calendar.setTime(date);
         System.out.println(
                 new StringBuffer()
                         .append("Month : ")
-                        .append(calendar.get(2))
+                        .append(calendar.get(Calendar.MONTH))
                         .toString()
         );
         String label = new StringBuffer(
                 String.valueOf(
-                        calendar.get(5)))
+                        calendar.get(Calendar.DAY_OF_MONTH)))
                 .append("\\")
-                .append(calendar.get(2) + 1)
+                .append(calendar.get(Calendar.MONTH) + 1)
                 .toString();
         dateLabels.addElement(label);
         // The first reading is capped at the top row and the second is raised to the bottom row.
@@ -178,21 +177,21 @@ public final class ChartCanvas extends Canvas {
             g.drawString("This application does not",
                     getWidth() / 2,
                     getHeight() / 2 - UiResources.headerFont.getHeight(),
-                    65
+                    Graphics.HCENTER | Graphics.BASELINE
             );
             g.drawString(" support Landscape mode.",
                     getWidth() / 2,
                     getHeight() / 2,
-                    65
+                    Graphics.HCENTER | Graphics.BASELINE
             );
             g.drawString("Please shift your device",
                     getWidth() / 2,
                     getHeight() / 2 + UiResources.headerFont.getHeight(),
-                    65
+                    Graphics.HCENTER | Graphics.BASELINE
             );
             g.drawString(" to Portrait mode.",
                     getWidth() / 2,
-                    getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), 65);
+                    getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
             return;
         }
         Screen.landscapeWarning = false;
@@ -243,7 +242,7 @@ public final class ChartCanvas extends Canvas {
             short rowValue = yMinValue;
             for (byte row = 0; row < yCount; row++) {
                 g.setGrayScale(200);
-                g.setStrokeStyle(1);
+                g.setStrokeStyle(Graphics.DOTTED);
                 System.out.println(
                         new StringBuffer()
                                 .append("B, dif")
@@ -260,7 +259,7 @@ public final class ChartCanvas extends Canvas {
                 // at 160 and 80. Their red marker lines are drawn 10 pixels lower, at 150 and 70
                 // on the scale. A row at exactly 180 is marked in place.
                 if (rowValue == 180 || rowValue - 10 == 150 || rowValue - 10 == 70) {
-                    g.setStrokeStyle(0);
+                    g.setStrokeStyle(Graphics.SOLID);
                     g.setColor(255, 0, 0);
                     if (rowValue - 10 == 150) {
                         g.drawLine(xOrigin,
@@ -270,7 +269,7 @@ public final class ChartCanvas extends Canvas {
                         g.drawString("High",
                                 xOrigin + (xCount - 1) * xStep,
                                 (j + 2) + 10,
-                                68);
+                                Graphics.LEFT | Graphics.BASELINE);
                     } else if (rowValue - 10 == 70) {
                         g.drawLine(xOrigin,
                                 j + 10,
@@ -279,12 +278,12 @@ public final class ChartCanvas extends Canvas {
                         g.drawString("Low",
                                 xOrigin + (xCount - 1) * xStep,
                                 (j + 7) + 10,
-                                68);
+                                Graphics.LEFT | Graphics.BASELINE);
                     } else {
                         g.drawString("High",
                                 xOrigin + (xCount - 1) * xStep,
                                 j + 2,
-                                68);
+                                Graphics.LEFT | Graphics.BASELINE);
                         g.drawLine(
                                 xOrigin,
                                 j,
@@ -296,12 +295,12 @@ public final class ChartCanvas extends Canvas {
                 // The green "Ok" marks fall on existing rows only when the scale starts at 20 or
                 // 40, since rows then land on 80 and 120.
                 if (rowValue == 120 || rowValue == 80) {
-                    g.setStrokeStyle(0);
+                    g.setStrokeStyle(Graphics.SOLID);
                     g.setColor(0, 164, 0);
                     g.drawString("Ok",
                             xOrigin + (xCount - 1) * xStep,
                             j + 2,
-                            68);
+                            Graphics.LEFT | Graphics.BASELINE);
                     g.drawLine(
                             xOrigin,
                             j,
@@ -310,19 +309,19 @@ public final class ChartCanvas extends Canvas {
                     );
                 }
                 g.setColor(0);
-                // Anchor 72 is RIGHT | BOTTOM, so the label ends at the axis, left of xOrigin.
+                // The label ends at the axis, left of xOrigin.
                 g.drawString(
                         (new StringBuffer()).append(rowValue).toString(),
                         xOrigin,
                         j + 5,
-                        72
+                        Graphics.RIGHT | Graphics.BASELINE
                 );
                 rowValue += 20;
                 j -= yStep;
             }
 
             g.setColor(0);
-            g.setStrokeStyle(0);
+            g.setStrokeStyle(Graphics.SOLID);
             g.setClip(0, 0, getWidth(), getHeight());
             // The axes are drawn after the clip is reset, so the vertical axis can extend above
             // topY.
@@ -340,11 +339,11 @@ public final class ChartCanvas extends Canvas {
             g.drawString("mg/dl",
                     xOrigin,
                     topY - 30,
-                    33);
+                    Graphics.HCENTER | Graphics.BOTTOM);
             g.drawString("PreLunch",
                     xOrigin + UiResources.titleFont.stringWidth("mmHg ") + 7,
                     topY - 30,
-                    36
+                    Graphics.LEFT | Graphics.BOTTOM
             );
             g.setColor(255, 89, 255);
             g.drawLine(xOrigin + UiResources.titleFont.stringWidth("mg/dl "),
@@ -356,7 +355,7 @@ public final class ChartCanvas extends Canvas {
             g.drawString("PostLunch",
                     getWidth() - 5,
                     topY - 30,
-                    40);
+                    Graphics.RIGHT | Graphics.BOTTOM);
             g.setColor(103, 0, 206);
             g.drawLine(
                     (getWidth() - 2) - UiResources.titleFont.stringWidth("PostLunch "),
@@ -397,7 +396,7 @@ public final class ChartCanvas extends Canvas {
             g.drawString("No Data Available",
                     getWidth() / 2,
                     getHeight() / 2,
-                    17);
+                    Graphics.HCENTER | Graphics.TOP);
             g.setClip(0, 0, getWidth(), getHeight());
             ControlBar.setBounds(
                     getWidth(),
@@ -465,7 +464,7 @@ public final class ChartCanvas extends Canvas {
                 chartcanvas.getWidth() / 2 + chartcanvas.getWidth() / 4,
                 (chartcanvas.getHeight() - UiResources.headerImage.getHeight() / 2) +
                         UiResources.headerFont.getHeight() / 4,
-                65
+                Graphics.HCENTER | Graphics.BASELINE
         );
 
     }
@@ -489,7 +488,7 @@ public final class ChartCanvas extends Canvas {
         g.drawString((String) dateLabels.elementAt(0),
                 x,
                 yBaseline - topY,
-                17);
+                Graphics.HCENTER | Graphics.TOP);
         int prevX = x;
         System.out.println(
                 new StringBuffer()
@@ -533,13 +532,13 @@ public final class ChartCanvas extends Canvas {
                         (String) dateLabels.elementAt(n + 1),
                         nextX,
                         yBaseline - topY,
-                        17
+                        Graphics.HCENTER | Graphics.TOP
                 );
             } else {
                 g.drawString((String) dateLabels.elementAt(n + 1),
                         nextX,
                         yBaseline + UiResources.titleFontHeight - topY,
-                        17
+                        Graphics.HCENTER | Graphics.TOP
                 );
             }
             short nextValue = Short.parseShort((String) systolicValues.elementAt(n + 1));
@@ -580,7 +579,7 @@ public final class ChartCanvas extends Canvas {
                 (String) dateLabels.elementAt(0),
                 x,
                 yBaseline - topY,
-                17
+                Graphics.HCENTER | Graphics.TOP
         );
         int prevX = x;
         System.out.println(

@@ -38,7 +38,7 @@ public final class HistoryListView
 
     public HistoryListView()
     {
-        font = Font.getFont(32, 0, 8);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         Font.getFont(32, 1, 8);
         selectedIndex = -1;
         itemHeight = itemWidth = 0;
@@ -53,7 +53,7 @@ public final class HistoryListView
      */
     public HistoryListView(LogListCanvas logCanvas)
        {
-           font = Font.getFont(32, 0, 8);
+           font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
            Font.getFont(32, 1, 8);
            selectedIndex = -1;
            itemHeight = itemWidth = 0;

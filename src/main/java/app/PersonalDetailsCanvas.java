@@ -195,10 +195,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             g1.setColor(0x00000000);
             g1.fillRect(0, 0, this.getWidth(), this.getHeight());
             g1.setColor(0x00ffffff);
-            g1.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - UiResources.headerFont.getHeight(), 'A');
-            g1.drawString(" support Landscape mode.", this.getWidth() / 2, this.getHeight() / 2, 'A');
-            g1.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + UiResources.headerFont.getHeight(), 'A');
-            g1.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), 'A');
+            g1.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - UiResources.headerFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+            g1.drawString(" support Landscape mode.", this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
+            g1.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + UiResources.headerFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+            g1.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 2 * UiResources.headerFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
             return;
         } else {
             Screen.landscapeWarning = false;

@@ -41,8 +41,7 @@ public final class TextListView
 
   public TextListView()
   {
-    // Font.getFont arguments are face 32 (monospace), style 0 (plain) and size 8 (small).
-    font = Font.getFont(32, 0, 8);
+    font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     // The bold font is created here but the result is not kept.
     Font.getFont(32, 1, 8);
     selectedIndex = -1; 

@@ -15,9 +15,9 @@ public final class UiResources
     public static Display display;
     public static Image headerImage; //Header Image
     public static Image selectedHeaderImage; //View on select of header Image
-    public static Font textFont = Font.getFont(32, 0, 8);  
-    public static final Font titleFont = Font.getFont(32, 0, 8);
-    public static final Font headerFont = Font.getFont(32, 0, 8);
+    public static Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);  
+    public static final Font titleFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public static final Font headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * Heights are narrowed to short. Font heights fit easily in that range.
      */
