@@ -72,7 +72,7 @@ public final class ChartCanvas extends Canvas {
                         .toString()
         );
         yBaseline = getHeight() - 3 * UiResources.titleFontHeight + 5;
-        xOrigin = 0 + UiResources.titleFont.stringWidth("000 ");
+        xOrigin = UiResources.titleFont.stringWidth("000 ");
         // The top row's value. With 16 rows from 20 this is 20 + 20 * 15 = 320. Readings above it
         // are clamped in parseRecord so they stay on the grid.
         yMaxValue = (short) (yMinValue + 20 * (yCount - 1));
@@ -387,9 +387,8 @@ public final class ChartCanvas extends Canvas {
         } else {
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, getWidth(), getHeight());
-            int width = getWidth();
             g.setGrayScale(255);
-            g.fillRect(0, 0, width, getHeight());
+            g.fillRect(0, 0, getWidth(), getHeight());
             UiResources.drawHeader(g, getWidth());
             g.setColor(121, 0, 112);
             g.setFont(UiResources.headerFont);
@@ -414,55 +413,52 @@ public final class ChartCanvas extends Canvas {
         // The footer is drawn in both the data and no-data cases. The right half shows the pressed
         // image while the last pointer position lies within it, and that half acts as the Back
         // button.
-        Graphics graphics = g;
-        ChartCanvas chartcanvas = this;
-        graphics.setColor(240, 255, 236);
-        graphics.fillRect(
+        g.setColor(240, 255, 236);
+        g.fillRect(
                 0,
-                (chartcanvas.getHeight() - UiResources.headerFontHeight) - 2,
-                chartcanvas.getWidth(),
+                (getHeight() - UiResources.headerFontHeight) - 2,
+                getWidth(),
                 UiResources.headerFontHeight + 2);
-        graphics.setColor(14, 88, 1);
-        graphics.fillRect(
+        g.setColor(14, 88, 1);
+        g.fillRect(
                 0,
-                (chartcanvas.getHeight() - UiResources.headerFontHeight) - 2,
-                chartcanvas.getWidth(),
+                (getHeight() - UiResources.headerFontHeight) - 2,
+                getWidth(),
                 2
         );
-        graphics.setFont(UiResources.headerFont);
-        if (!chartcanvas.noData || !chartcanvas.noData) ;
-        graphics.setColor(0xffffff);
-        graphics.setFont(UiResources.textFont);
-        graphics.drawImage(UiResources.headerImage,
+        g.setFont(UiResources.headerFont);
+        g.setColor(0xffffff);
+        g.setFont(UiResources.textFont);
+        g.drawImage(UiResources.headerImage,
                 0,
-                chartcanvas.getHeight() - UiResources.headerImage.getHeight(),
+                getHeight() - UiResources.headerImage.getHeight(),
                 0
         );
-        if (chartcanvas.lastX < chartcanvas.getWidth() &&
-                chartcanvas.lastX > chartcanvas.getWidth() / 2 &&
-                chartcanvas.lastY > chartcanvas.getHeight() - UiResources.headerImage.getHeight() &&
-                chartcanvas.lastY < chartcanvas.getHeight()) {
-            graphics.drawImage(UiResources.selectedHeaderImage,
-                    chartcanvas.getWidth() / 2,
-                    chartcanvas.getHeight() - UiResources.headerImage.getHeight(),
+        if (lastX < getWidth() &&
+                lastX > getWidth() / 2 &&
+                lastY > getHeight() - UiResources.headerImage.getHeight() &&
+                lastY < getHeight()) {
+            g.drawImage(UiResources.selectedHeaderImage,
+                    getWidth() / 2,
+                    getHeight() - UiResources.headerImage.getHeight(),
                     0
             );
         } else {
-            graphics.drawImage(UiResources.headerImage,
-                    chartcanvas.getWidth() / 2,
-                    chartcanvas.getHeight() - UiResources.headerImage.getHeight(),
+            g.drawImage(UiResources.headerImage,
+                    getWidth() / 2,
+                    getHeight() - UiResources.headerImage.getHeight(),
                     0
             );
         }
-        graphics.drawLine(
-                chartcanvas.getWidth() / 2,
-                chartcanvas.getHeight() - UiResources.headerImage.getHeight(),
-                chartcanvas.getWidth() / 2,
-                chartcanvas.getHeight()
+        g.drawLine(
+                getWidth() / 2,
+                getHeight() - UiResources.headerImage.getHeight(),
+                getWidth() / 2,
+                getHeight()
         );
-        graphics.drawString("Back",
-                chartcanvas.getWidth() / 2 + chartcanvas.getWidth() / 4,
-                (chartcanvas.getHeight() - UiResources.headerImage.getHeight() / 2) +
+        g.drawString("Back",
+                getWidth() / 2 + getWidth() / 4,
+                (getHeight() - UiResources.headerImage.getHeight() / 2) +
                         UiResources.headerFont.getHeight() / 4,
                 Graphics.HCENTER | Graphics.BASELINE
         );

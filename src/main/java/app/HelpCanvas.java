@@ -31,7 +31,6 @@ public final class HelpCanvas extends Canvas {
     private int pointerY;
 
     public HelpCanvas(Canvas parent) {
-        String[] landscapeWarningLines = {"This application does ", "not support Landscape mode", " please shift your device ", " to Portrait mode."};
         this.parent = parent;
         setFullScreenMode(true);
         wrapper = new TextWrapper();
@@ -177,7 +176,6 @@ public final class HelpCanvas extends Canvas {
 
 
     private void onPaintMenuBar(Graphics g, Canvas c) {
-        int backHeaderX = 0;
         g.setColor(0xffffff);
         g.setFont(UiResources.textFont);
         g.drawImage(UiResources.headerImage, 0, c.getHeight() - UiResources.headerImage.getHeight(), 0);
@@ -191,7 +189,7 @@ public final class HelpCanvas extends Canvas {
            g.drawImage(UiResources.headerImage, c.getWidth() / 2, c.getHeight() - UiResources.headerImage.getHeight(), 0);
         g.drawLine(backX, backY, backX, c.getHeight());
 
-        g.drawString("Back", backHeaderX + c.getWidth() / 2 + c.getWidth() / 4,
+        g.drawString("Back", c.getWidth() / 2 + c.getWidth() / 4,
                 c.getHeight() - UiResources.headerImage.getHeight() / 2 + UiResources.headerFont.getHeight() / 4, Graphics.HCENTER | Graphics.BASELINE);
         g.drawLine(backX, backY, backX, c.getHeight());
 
@@ -220,7 +218,7 @@ public final class HelpCanvas extends Canvas {
     private void scrollUp() {
         if (lineCount > linesPerPage) {
             if (lastVisible == linesPerPage - 1) {
-                lastVisible = (byte) (linesPerPage - 1);
+                lastVisible = linesPerPage - 1;
                 return;
             }
             lastVisible--;

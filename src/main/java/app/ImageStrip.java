@@ -26,7 +26,6 @@ public final class ImageStrip {
         // Width is fixed at 360 whatever width is passed in.
         totalWidth = 360;
         this.frames[0].getHeight();
-        int gap = spacing;
     }
 
 

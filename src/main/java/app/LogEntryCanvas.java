@@ -271,10 +271,9 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             str = new StringBuffer().append(str).append(entries[i]).append("@").toString();
             System.out.println("str:" + str);
         }
-        boolean stored;
         // A true result from addRecord sets code 4 (saved) and false sets code 5 (full). The
         // message text shown in paint depends on this mapping.
-        if (stored = UiResources.temperature.addRecord(str)) {
+        if (UiResources.temperature.addRecord(str)) {
             showMessage = true;
             messageCode = 4;
         } else {
@@ -311,7 +310,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
         graphics.setFont(UiResources.headerFont);
 
         String label;
-        int i, width = getWidth();
+        int i;
         int y = MainCanvas.topAdHeight + MainCanvas.listGap + 45;
         if (ControlBar.isEnabled()) {
 
@@ -415,13 +414,8 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 
         if (showMessage) {
             String message = "";
-            byte messageLength = messageCode;
-            Graphics graphics1 = graphics;
-            LogEntryCanvas reminder = this;
-            int temperatureDetails = getHeight();
-            short temperature = UiResources.titleFontHeight;
             boolean flag = false;
-            switch (messageLength) {
+            switch (messageCode) {
                 case 0:
                     message = "Date not Entered ";
                     flag = true;
@@ -452,51 +446,45 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             // For a "missing field" message (codes 0 to 3), the row for that field is selected.
             // Tapping OK then reopens the same field.
             if (flag) {
-                reminder.selectedItem = messageLength;
-                if (reminder.selectedItem >= reminder.visibleItems) {
-                    String labels[] = reminder.labels;
-                    byte visibleItems = reminder.visibleItems;
-                }
+                selectedItem = messageCode;
             }
             //to show the success or failure message
 
-            graphics1.setFont(UiResources.titleFont);
-            graphics1.setColor(255, 255, 255);
-            graphics1.fillRoundRect(reminder.getWidth() / 6, reminder.getHeight() / 2 - reminder.getHeight() / 12, reminder.getWidth() - reminder.getWidth() / 3, reminder.getHeight() / 6, 30, 30);
-            graphics1.setColor(121, 0, 112);
-            graphics1.drawRoundRect(reminder.getWidth() / 6, reminder.getHeight() / 2 - reminder.getHeight() / 12, reminder.getWidth() - reminder.getWidth() / 3, reminder.getHeight() / 6, 30, 30);
-            graphics1.drawRoundRect(reminder.getWidth() / 6 - 1, reminder.getHeight() / 2 - reminder.getHeight() / 12 - 1, reminder.getWidth() - reminder.getWidth() / 3 + 2, reminder.getHeight() / 6 + 2, 32, 32);
+            graphics.setFont(UiResources.titleFont);
+            graphics.setColor(255, 255, 255);
+            graphics.fillRoundRect(getWidth() / 6, getHeight() / 2 - getHeight() / 12, getWidth() - getWidth() / 3, getHeight() / 6, 30, 30);
+            graphics.setColor(121, 0, 112);
+            graphics.drawRoundRect(getWidth() / 6, getHeight() / 2 - getHeight() / 12, getWidth() - getWidth() / 3, getHeight() / 6, 30, 30);
+            graphics.drawRoundRect(getWidth() / 6 - 1, getHeight() / 2 - getHeight() / 12 - 1, getWidth() - getWidth() / 3 + 2, getHeight() / 6 + 2, 32, 32);
 
 
-            graphics1.setColor(0, 0, 0);
-            graphics1.drawString(message, reminder.getWidth() / 2, reminder.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
+            graphics.setColor(0, 0, 0);
+            graphics.drawString(message, getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
             // The OK label is drawn under every message.
-            if (messageLength >= 0 || messageLength <= 6) {
-                graphics1.drawString("OK", reminder.getWidth() / 2, reminder.getHeight() / 2 + UiResources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
+            if (messageCode >= 0 || messageCode <= 6) {
+                graphics.drawString("OK", getWidth() / 2, getHeight() / 2 + UiResources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             }
         }//Confirmation for saving the log entry
         // Mode 1 is the "Save ?" dialog. Yes covers the left half and No the right half of the
         // box, below the divider line. pointerReleased hit-tests the same geometry, so both places
         // must change together.
         if (mode == 1) {
-            Graphics g = graphics;
-            LogEntryCanvas canvasTemperature = this;
-            g.setFont(UiResources.textFont);
+            graphics.setFont(UiResources.textFont);
 
-            g.setColor(255, 255, 255);
-            g.fillRoundRect(canvasTemperature.getWidth() / 6, canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12, canvasTemperature.getWidth() - canvasTemperature.getWidth() / 3, canvasTemperature.getHeight() / 6, 32, 32);
-            g.setColor(121, 0, 112);
-            g.drawRoundRect(canvasTemperature.getWidth() / 6, canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12, canvasTemperature.getWidth() - canvasTemperature.getWidth() / 3, canvasTemperature.getHeight() / 6, 30, 30);
-            g.drawRoundRect(canvasTemperature.getWidth() / 6 - 1, canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12 - 1, canvasTemperature.getWidth() - canvasTemperature.getWidth() / 3 + 2, canvasTemperature.getHeight() / 6 + 2, 32, 32);
+            graphics.setColor(255, 255, 255);
+            graphics.fillRoundRect(getWidth() / 6, getHeight() / 2 - getHeight() / 12, getWidth() - getWidth() / 3, getHeight() / 6, 32, 32);
+            graphics.setColor(121, 0, 112);
+            graphics.drawRoundRect(getWidth() / 6, getHeight() / 2 - getHeight() / 12, getWidth() - getWidth() / 3, getHeight() / 6, 30, 30);
+            graphics.drawRoundRect(getWidth() / 6 - 1, getHeight() / 2 - getHeight() / 12 - 1, getWidth() - getWidth() / 3 + 2, getHeight() / 6 + 2, 32, 32);
 
-            g.setColor(0, 0, 0);
-            g.drawString("Save ?", canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
-            g.drawString("Yes", (canvasTemperature.getWidth() / 6) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
-            g.drawString("No", (canvasTemperature.getWidth() / 2) + (canvasTemperature.getWidth() / 2 - canvasTemperature.getWidth() / 6) / 2, (canvasTemperature.getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.setColor(0, 0, 0);
+            graphics.drawString("Save ?", getWidth() / 2, (getHeight() / 2 - getHeight() / 12) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.drawString("Yes", (getWidth() / 6) + (getWidth() / 2 - getWidth() / 6) / 2, (getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
+            graphics.drawString("No", (getWidth() / 2) + (getWidth() / 2 - getWidth() / 6) / 2, (getHeight() / 2) + (UiResources.textFont.getHeight()), Graphics.BASELINE | Graphics.HCENTER);
 
-            g.setColor(121, 0, 112);
-            g.drawLine(canvasTemperature.getWidth() / 2, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), canvasTemperature.getWidth() / 2, canvasTemperature.getHeight() / 2 + canvasTemperature.getHeight() / 12);
-            g.drawLine(canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), canvasTemperature.getWidth() - canvasTemperature.getWidth() / 6, (canvasTemperature.getHeight() / 2 - canvasTemperature.getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2));
+            graphics.setColor(121, 0, 112);
+            graphics.drawLine(getWidth() / 2, (getHeight() / 2 - getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), getWidth() / 2, getHeight() / 2 + getHeight() / 12);
+            graphics.drawLine(getWidth() / 6, (getHeight() / 2 - getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2), getWidth() - getWidth() / 6, (getHeight() / 2 - getHeight() / 12) + ((UiResources.textFont.getHeight()) + UiResources.textFont.getHeight() / 2));
 
         }
         graphics.setClip(0, 0, getWidth(), getHeight());

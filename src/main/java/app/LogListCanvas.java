@@ -54,12 +54,6 @@ public final class LogListCanvas extends Canvas {
      * LogListCanvas constructor
      */
     public LogListCanvas(Canvas prevCanvas) {
-        String[] warningMessage = {
-            "This application does ",
-            "not support Landscape mode",
-            " please shift your device ",
-            " to Portrait mode."
-        };
         this.deleteConfirmationActive = false;
         this.confirmDeleteOne = false;
         this.infoBoxIndex = -1;

@@ -36,7 +36,6 @@ private static byte listTop,listBottom;
   public MainCanvas(StartMidlet midlet)
   {
 	  
-	 String temp[]={"This application does ","not support Landscape mode"," please shift your device "," to Portrait mode."}; 
     this.midlet = midlet;
     setFullScreenMode(true);
    setScreenAttributes();
@@ -105,9 +104,9 @@ private static byte listTop,listBottom;
 	barMargin=5;//from which the icon bar is displayed towards bottom
 	bottomGap=5;
 	sideGap= 5;
-	listTop=(byte) (20);
-	listGap=(byte) (20);
-	listBottom=(byte) (20);
+	listTop=20;
+	listGap=20;
+	listBottom=20;
 	bottomAdHeight=55;
 	
 	}
@@ -257,7 +256,7 @@ private static byte listTop,listBottom;
 		{
 			// Example: with headerHeight 40 the top is 20+20+40 = 80 and the bottom inset is
 			// 45+20+20+5+23 = 113.
-			createMainList(20+(int)listGap+UiResources.headerHeight,45 + (int)listTop+ (int)listBottom+ (int)barMargin+23);
+			createMainList(20+listGap+UiResources.headerHeight,45 + listTop+ listBottom+ barMargin+23);
 		}
 		System.out.println("UserInterface.getTopAdsImageHeight()>>>>>>>"+ControlBar.getTopAdHeight());
 	}

@@ -68,8 +68,6 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         values = new String[] { "", "", "", "", "" };
         savedValues = new String[] { "", "", "", "", "" };
-        // s is built but never read. The landscape text is drawn literally in paint.
-        String[] s = new String[] { "This application does ", "not support Landscape mode", " please shift your device ", " to Portrait mode." };
 
         form = new Form("Diabetes Tracker");
         idField = new TextField("", "", 50, TextField.ANY);
@@ -236,7 +234,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         int strx = y + UiResources.headerFontHeight - 20;
         // Only rows that fit are drawn. scrollOffset is not applied here, so rows past
         // visibleCount never appear.
-        int itemCount = (int) Math.min(this.visibleCount, this.labels.length);
+        int itemCount = Math.min(this.visibleCount, this.labels.length);
 
         byte trxs = (byte) (MainCanvas.bottomGap - 5);
         // charsPerLine is the row inner width divided by the width of 'a'. Longer text is cut to
@@ -325,10 +323,9 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         g1.drawString("Save", this.getWidth() / 4, this.getHeight() - UiResources.headerImage.getHeight() / 2 + UiResources.headerFont.getHeight() / 4, Graphics.BASELINE | Graphics.HCENTER);
 
         if (this.showMessage) {
-            byte y11 = this.messageId;
             boolean prompt = false;
             String message = "";
-            switch (y11) {
+            switch (messageId) {
                 case 0:
                     message = "Please Enter Name ";
                     prompt = true;
@@ -360,7 +357,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             }
             // highlight the missing field and scroll to it
             if (prompt) {
-                selectedIndex = y11;
+                selectedIndex = messageId;
                 if (selectedIndex >= visibleCount) {
                     // For a field past the visible rows, this scrolls so the last label can be
                     // shown. With 5 labels and 3 visible rows the offset is 3.
@@ -379,7 +376,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             g1.setColor(0x0);
             g1.drawString(message, this.getWidth() / 2, this.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
             // This condition is true for every byte, so OK is always drawn.
-            if (y11 >= 0 || y11 <= 6)
+            if (messageId >= 0 || messageId <= 6)
                 g1.drawString("OK", this.getWidth() / 2, this.getHeight() / 2 + UiResources.titleFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
 
         }

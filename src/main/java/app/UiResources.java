@@ -67,8 +67,7 @@ public final class UiResources
             // The header is as tall as the taller of the header font and the icon. The byte cast
             // wraps any height above 127.
             headerHeight = (headerFontHeight > iconImage.getHeight() ? (byte) headerFontHeight : (byte) iconImage.getHeight());
-            int j = 5;
-            icons = new Image[j];
+            icons = new Image[5];
             for (int i = 0; i < icons.length; i++)
               {
                 // Loads /icons/0.png through /icons/4.png in order.
