@@ -17,11 +17,10 @@ import unnamed.ControlBar;
 /**
  * Full-screen form for the five personal details (name, age, gender, height, weight). Each value
  * is edited in an LCDUI Form and saved to a record store as records 1 to 5. Taps on the footer
- * drive a small state machine through action, and the pstate, av, card and li codes name its
- * states.
+ * drive a small state machine through action.
  */
 public final class PersonalDetailsCanvas extends Canvas implements CommandListener {
-    private MainCanvas ap;
+    private MainCanvas mainCanvas;
     private int leftMargin;
     private int topMargin;
     private int itemAreaHeight;
@@ -42,26 +41,26 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     private Form form;
     private TextField idField;
     private TextField extraField;
-    private Command BACK;
+    private Command doneCommand;
     private ChoiceGroup sex;
     private int pointerY;
     private boolean discarded;
     private boolean saveEnabled;
     private boolean backEnabled;
     /**
-     * State codes compared against action: pstate is editing fields, av is save on the next pass,
-     * card is the Back flow, li is waiting for OK on a message. The four must stay distinct,
+     * State codes compared against action: editing fields, saving on the next pass, the Back flow
+     * and waiting for OK on a message. The four must stay distinct,
      * because pointerReleased picks its branch by equality.
      */
-    private int pstate;
-    private int av;
-    private int card;
-    private int li;
+    private int editState;
+    private int saveState;
+    private int backState;
+    private int messageState;
     private int action;
     private int dragX, dragY;
     private int charsPerLine = 0;
 
-    public PersonalDetailsCanvas(MainCanvas ap) {
+    public PersonalDetailsCanvas(MainCanvas mainCanvas) {
         // Index order here is fixed. It matches the record ids (index + 1), the editor cases in
         // displayEditor and commandAction, and messageId 0 to 4.
         labels = new String[] { "*Name : ", "*Age : ", "*Gender : ", "*Height : ", "*Weight : " };
@@ -74,21 +73,21 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         // The Inches field holds at most 2 digits. Values of 12 or more are still rejected in
         // commandAction.
         extraField = new TextField("", "", 2, TextField.NUMERIC);
-        BACK = new Command("Done", Command.OK, 1);
+        doneCommand = new Command("Done", Command.OK, 1);
         saveEnabled = true;
         backEnabled = true;
-        pstate = 0;
-        av = 1;
-        card = 2;
-        li = 3;
+        editState = 0;
+        saveState = 1;
+        backState = 2;
+        messageState = 3;
         action = 0;
-        this.ap = ap;
+        this.mainCanvas = mainCanvas;
 
         setFullScreenMode(true);
-        form.addCommand(BACK);
+        form.addCommand(doneCommand);
         form.setCommandListener(this);
         calculateLayoutConstraints();
-        // Loading runs after layout, so values and savedValues start equal and checkTest reports
+        // Loading runs after layout, so values and savedValues start equal and hasChanges reports
         // no change until the user edits a field.
         loadData();
     }
@@ -223,15 +222,15 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         }
 
         g1.setColor(0x790070);
-        String astmm = "My Details ";
+        String title = "My Details ";
         g1.setFont(UiResources.headerFont);
-        g1.drawString(astmm, getWidth() / 2 - UiResources.headerFont.stringWidth(astmm) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
+        g1.drawString(title, getWidth() / 2 - UiResources.headerFont.stringWidth(title) / 2, top - 20, Graphics.TOP | Graphics.LEFT);
 
         // show param names and in a box
         int y = top + UiResources.headerFontHeight - 10;
-        // strx is the top edge of the tappable row area. Taps above it, or below the last row,
+        // rowsTop is the top edge of the tappable row area. Taps above it, or below the last row,
         // clear the selection.
-        int strx = y + UiResources.headerFontHeight - 20;
+        int rowsTop = y + UiResources.headerFontHeight - 20;
         // Only rows that fit are drawn. scrollOffset is not applied here, so rows past
         // visibleCount never appear.
         int itemCount = Math.min(this.visibleCount, this.labels.length);
@@ -250,7 +249,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             {
                 selectedIndex = (byte) index;
             }
-            if (this.pointerY < strx || this.pointerY > strx + itemCount * (this.getHeight() / 10 + 10) || (this.pointerY > y + this.getHeight() / 10 && this.pointerY < y + this.getHeight() / 10))
+            if (this.pointerY < rowsTop || this.pointerY > rowsTop + itemCount * (this.getHeight() / 10 + 10) || (this.pointerY > y + this.getHeight() / 10 && this.pointerY < y + this.getHeight() / 10))
             {
                 selectedIndex = -1;
             }
@@ -383,9 +382,9 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         if (this.confirmState == 1)
         {
-            // y11 is the divider line under the "Save ?" title. pointerReleased tests Yes/No taps
+            // dividerY is the divider line under the "Save ?" title. pointerReleased tests Yes/No taps
             // below this same y, so the two formulas must stay equal.
-            int y11 = this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2;
+            int dividerY = this.getHeight() / 2 - this.getHeight() / 12 + UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2;
 
             g1.setFont(UiResources.textFont);
             g1.setColor(255, 255, 255);
@@ -398,8 +397,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             g1.drawString("Yes", this.getWidth() / 6 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             g1.drawString("No", this.getWidth() / 2 + (this.getWidth() / 2 - this.getWidth() / 6) / 2, this.getHeight() / 2 + UiResources.textFont.getHeight(), Graphics.BASELINE | Graphics.HCENTER);
             g1.setColor(121, 0, 112);
-            g1.drawLine(this.getWidth() / 2, y11, this.getWidth() / 2, this.getHeight() / 2 + this.getHeight() / 12);
-            g1.drawLine(this.getWidth() / 6, y11, this.getWidth() - this.getWidth() / 6, y11);
+            g1.drawLine(this.getWidth() / 2, dividerY, this.getWidth() / 2, this.getHeight() / 2 + this.getHeight() / 12);
+            g1.drawLine(this.getWidth() / 6, dividerY, this.getWidth() - this.getWidth() / 6, dividerY);
 
         }
 
@@ -568,37 +567,36 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     }
 
     /**
-     * Returns true when any value differs from what was loaded, ignoring case. The name is
-     * inverted: same means "changed". savedValues is only set at load, so a save during this visit
-     * does not reset it.
+     * Returns true when any value differs from what was loaded, ignoring case. savedValues is only
+     * set at load, so a save during this visit does not reset it.
      */
-    private boolean checkTest()
+    private boolean hasChanges()
     {
-        boolean same = false;
+        boolean changed = false;
         for (int i = 0; i < values.length; i++) {
             if (!values[i].equalsIgnoreCase(savedValues[i]))
             {
-                same = true;
+                changed = true;
                 break;
             }
         }
-        return same;
+        return changed;
     }
 
     /**
      * Handles the confirm dialog result: 0 is Yes (save), 1 is No (show "Details Not Saved"). Both
      * close the dialog.
      */
-    private void handleoption(int i1)
+    private void handleConfirmation(int resp)
     {
         System.out.println("Into handle confirmation");
-        if (i1 == 0)
+        if (resp == 0)
         {
             this.saveData();
             confirmState = 0;
 
         }
-        else if (i1 == 1)
+        else if (resp == 1)
         {
             confirmState = 0;
             showMessage = true;
@@ -613,10 +611,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     private void gotoPrevious() {
         System.out.println("BACK FROM PERSONAL DETAILS CANVAS==========");
         ControlBar.setBounds(this.getWidth(), this.getHeight(), MainCanvas.topAdHeight, this.getHeight() - 3);
-        ap.createMainMenu();
+        mainCanvas.createMainMenu();
         ControlBar.setTopPressed(false);
         ControlBar.setBottomPressed(false);
-        UiResources.display.setCurrent(ap);
+        UiResources.display.setCurrent(mainCanvas);
 
     }
 
@@ -625,7 +623,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      * into values. An invalid entry shows an alert and stays on the form with the selection kept.
      */
     public final void commandAction(Command c, Displayable d) {
-        if (c == BACK) {
+        if (c == doneCommand) {
             switch (selectedIndex) {
                 case 0:
                     values[selectedIndex] = idField.getString();
@@ -707,11 +705,11 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                         int selection1 = sex.getSelectedIndex();
                         // The decimal part is dropped before the range check. For example, 551 lbs
                         // / 2.2 gives 250 kg, which passes.
-                        int width = (int) Double.parseDouble(idField.getString());
+                        int weight = (int) Double.parseDouble(idField.getString());
                         // convert lbs to kgs before the range check
-                        if (selection1 == 0) width = (int) (width / 2.2);
+                        if (selection1 == 0) weight = (int) (weight / 2.2);
 
-                        if (width > 250)
+                        if (weight > 250)
                         {
                             System.out.println("Wt more than 250..");
 
@@ -762,9 +760,9 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     }
 
     /**
-     * Tap dispatch. A footer tap first sets action (Save goes to av, or to li once saved; Back
-     * goes to card). Then the branch for the current action runs in the same call. That is why
-     * Save saves at once and Back opens the confirm dialog at once.
+     * Tap dispatch. A footer tap first sets action (Save goes to saveState, or to messageState once
+     * saved; Back goes to backState). Then the branch for the current action runs in the same call.
+     * That is why Save saves at once and Back opens the confirm dialog at once.
      */
     public final void pointerReleased(int x, int y)
     {
@@ -781,27 +779,27 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             //lskclicked
             System.out.println("erererr===== LSK CLICKED =====" + saved);
             if (saved)
-                action = li;
+                action = messageState;
             else if (!saved)
-                action = av;
+                action = saveState;
 
         } else if (x > this.getWidth() / 2 && x < this.getWidth() && y > this.getHeight() - UiResources.headerImage.getHeight() && y < this.getHeight() && backEnabled && messageId != 5) {
             //rskclicked
-            action = card;
+            action = backState;
             saveEnabled = false;
         }
-        if (action == pstate) {
+        if (action == editState) {
             if (selectedIndex >= 0)
             {
                 System.out.println("MAIN SCREEN CALLED --===============");
                 this.pointerX = -100;
                 displayEditor(selectedIndex);
             }
-        } else if (action == av) {
+        } else if (action == saveState) {
             System.out.println("LSK SCREEN ===========LLLLLLLLLL========" + selectedIndex);
             saveData();
-            action = li;
-        } else if (action == li) {
+            action = messageState;
+        } else if (action == messageState) {
             // OK on Saved/Not Saved leaves the screen. OK on a missing-field prompt opens that
             // field's editor and returns to editing.
             if ((showMessage == true && messageId >= 5) && (x > (this.getWidth() / 6)) && (x < (this.getWidth() - this.getWidth() / 6)) && (y > (this.getHeight() / 2 - this.getHeight() / 12)) && (y < (this.getHeight() / 2 + this.getHeight() / 12))) {
@@ -812,10 +810,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     displayEditor(messageId);
                     showMessage = false;
                     this.pointerX = -100;
-                    action = pstate;
+                    action = editState;
                 }
             }
-        } else if (action == card) {
+        } else if (action == backState) {
             if (discarded) {
                 if ((showMessage == true && messageId >= 5) && (x > (this.getWidth() / 6)) && (x < (this.getWidth() - this.getWidth() / 6)) && (y > (this.getHeight() / 2 - this.getHeight() / 12)) && (y < (this.getHeight() / 2 + this.getHeight() / 12))) {
                     discarded = false;
@@ -824,17 +822,17 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             } else {
                 // With no changes, Back leaves at once. Otherwise the dialog is shown, and later
                 // taps in its lower half choose Yes (left) or No (right).
-                if (checkTest() == true)
+                if (hasChanges() == true)
                 {
                     confirmState = 1;
 
                     if (x > (this.getWidth() / 6) && x < (this.getWidth() / 2) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
-                        action = li;
+                        action = messageState;
                         saveEnabled = true;
-                        handleoption(0);
+                        handleConfirmation(0);
                     }
                     else if (x > (this.getWidth() / 2) && x < (this.getWidth() / 2) + (this.getWidth() / 2 - this.getWidth() / 6) && y > (this.getHeight() / 2 - this.getHeight() / 12 + (UiResources.textFont.getHeight() + UiResources.textFont.getHeight() / 2)) && y < (this.getHeight() / 2 + this.getHeight() / 12)) {
-                        handleoption(1);
+                        handleConfirmation(1);
                         // After No, the next OK on the "Not Saved" message leaves the screen.
                         discarded = true;
                     }
