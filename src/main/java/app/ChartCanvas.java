@@ -27,8 +27,8 @@ public final class ChartCanvas extends Canvas {
     private Canvas previousCanvas;
     private boolean noData = false;
     private Vector records;
-    private Vector systolicValues;
-    private Vector diastolicValues;
+    private Vector preLunchValues;
+    private Vector postLunchValues;
     private Vector dateLabels;
     private int topY;
     private int pressX;
@@ -97,8 +97,8 @@ public final class ChartCanvas extends Canvas {
      * to the same record, so the draw methods rely on them having equal length.
      */
     private void processRecords() {
-        systolicValues = new Vector();
-        diastolicValues = new Vector();
+        preLunchValues = new Vector();
+        postLunchValues = new Vector();
         dateLabels = new Vector();
         System.gc();
         int i = 0;
@@ -155,11 +155,11 @@ public final class ChartCanvas extends Canvas {
         if (Integer.parseInt(parts[1]) > yMaxValue) {
             parts[1] = (new StringBuffer()).append(yMaxValue).toString();
         }
-        systolicValues.addElement(parts[1]);
+        preLunchValues.addElement(parts[1]);
         if (Integer.parseInt(parts[2]) < yMinValue) {
             parts[2] = (new StringBuffer()).append(yMinValue).toString();
         }
-        diastolicValues.addElement(parts[2]);
+        postLunchValues.addElement(parts[2]);
     }
 
     public final void sizeChanged(int i, int j) {
@@ -363,8 +363,8 @@ public final class ChartCanvas extends Canvas {
                     getWidth() - 2,
                     topY - 30
             );
-            drawSystolicLine(g);
-            drawDiastolicLine(g);
+            drawPreLunchLine(g);
+            drawPostLunchLine(g);
             // The control bar is laid out and painted only on tall screens. Its top and bottom
             // parts are capped at 35 pixels high.
             if (getHeight() > 400) {
@@ -465,7 +465,7 @@ public final class ChartCanvas extends Canvas {
 
     }
 
-    private void drawSystolicLine(Graphics g) {
+    private void drawPreLunchLine(Graphics g) {
         g.setColor(0);
         g.setFont(UiResources.titleFont);
         // The number of points is limited both by the columns and by the records loaded. The loop
@@ -473,7 +473,7 @@ public final class ChartCanvas extends Canvas {
         // are plotted.
         byte count = (byte) Math.min(
                 xCount - 1,
-                systolicValues.size()
+                preLunchValues.size()
         );
         int x = xOrigin + xStep;
         // This baseline sits 5 pixels below the first grid row, not on it. The value offset is
@@ -493,7 +493,7 @@ public final class ChartCanvas extends Canvas {
                         .append(", bmin: ")
                         .append(count)
                         .toString());
-        short value = Short.parseShort((String) systolicValues.elementAt(0));
+        short value = Short.parseShort((String) preLunchValues.elementAt(0));
         int prevY = baseY - (value - yMinValue);
         System.out.println(
                 new StringBuffer()
@@ -537,7 +537,7 @@ public final class ChartCanvas extends Canvas {
                         Graphics.HCENTER | Graphics.TOP
                 );
             }
-            short nextValue = Short.parseShort((String) systolicValues.elementAt(n + 1));
+            short nextValue = Short.parseShort((String) preLunchValues.elementAt(n + 1));
             int nextY = baseY - (nextValue - yMinValue);
             g.setColor(244, 0, 244);
             g.drawLine(prevX, prevY, nextX, nextY);
@@ -560,17 +560,17 @@ public final class ChartCanvas extends Canvas {
 
     }
 
-    private void drawDiastolicLine(Graphics g) {
-        // The count is taken from systolicValues. This is valid only because processRecords fills
+    private void drawPostLunchLine(Graphics g) {
+        // The count is taken from preLunchValues. This is valid only because processRecords fills
         // both vectors together.
         byte count = (byte) Math.min(
                 xCount - 1,
-                systolicValues.size()
+                preLunchValues.size()
         );
         int x = xOrigin + xStep;
         int baseY = (getHeight() - (3 * UiResources.titleFontHeight + yStep)) + 5 - topY;
         g.setColor(0);
-        // This redraws the first date label that drawSystolicLine already drew.
+        // This redraws the first date label that drawPreLunchLine already drew.
         g.drawString(
                 (String) dateLabels.elementAt(0),
                 x,
@@ -585,7 +585,7 @@ public final class ChartCanvas extends Canvas {
                         .append(", bmin: ")
                         .append(count)
                         .toString());
-        short value = Short.parseShort((String) diastolicValues.elementAt(0));
+        short value = Short.parseShort((String) postLunchValues.elementAt(0));
         int prevY = baseY - (value - yMinValue);
         System.out.println(
                 new StringBuffer()
@@ -601,7 +601,7 @@ public final class ChartCanvas extends Canvas {
         g.setColor(0);
         for (byte n = 0; n < count - 1; n++) {
             int nextX = x + xStep;
-            short nextValue = Short.parseShort((String) diastolicValues.elementAt(n + 1));
+            short nextValue = Short.parseShort((String) postLunchValues.elementAt(n + 1));
             int nextY = baseY - (nextValue - yMinValue);
             g.setColor(103, 0, 206);
             g.drawLine(prevX,
