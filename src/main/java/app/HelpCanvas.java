@@ -63,9 +63,9 @@ public final class HelpCanvas extends Canvas {
 
     public final void sizeChanged(int w, int h) {
 
-        // Compares the stored screen height with the current width to decide whether ads are
+        // Compares the stored screen width with the current width to decide whether ads are
         // enabled.
-        if (Screen.screenHeight != getWidth())
+        if (Screen.screenWidth != getWidth())
             Screen.adsEnabled = true;
         else
             Screen.adsEnabled = false;

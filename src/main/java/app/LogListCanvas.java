@@ -126,11 +126,11 @@ public final class LogListCanvas extends Canvas {
      */
     public final void sizeChanged(int width, int height) {
 
-        // Ads are enabled whenever the stored screen height differs from the current width, which
-        // happens when the device is not turned to landscape.
-        if (Screen.screenHeight != this.getWidth()) {
+        // Ads are enabled whenever the current width differs from the stored screen width, which
+        // happens when the device is turned to landscape.
+        if (Screen.screenWidth != this.getWidth()) {
             Screen.adsEnabled = true;
-        } else if (Screen.screenHeight == this.getWidth()) {
+        } else if (Screen.screenWidth == this.getWidth()) {
             Screen.adsEnabled = false;
         }
         if (!emptyData) {

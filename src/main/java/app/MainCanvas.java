@@ -124,9 +124,7 @@ private static byte listTop,listBottom;
 		"Normal Ranges",
 		"Recommended tests",
 		"My Details" };
-				// The second argument is the screen width minus the bottom inset, not the height,
-				// so list geometry depends on screenWidth.
-				mainMenu.setItems(items,listHeightTop,(Screen.screenWidth-listHeightBottom),Screen.screenHeight, Screen.screenWidth);
+				mainMenu.setItems(items,listHeightTop,(Screen.screenHeight-listHeightBottom),Screen.screenWidth, Screen.screenHeight);
 				System.out.println("within createMainList: UpperY>>>>>>>>>>>"+listHeightTop+"LowerY>>>>>>>>>>>>"+listHeightBottom);
   }
 

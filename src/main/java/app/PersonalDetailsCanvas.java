@@ -157,12 +157,12 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     }
 
     /**
-     * Orientation change. Ads are turned on unless the new width equals the stored screen height,
-     * which is the landscape case. Then scrolling is clamped so the selected row stays visible.
+     * Orientation change. Ads are turned on unless the new width equals the stored screen width,
+     * which is the portrait case. Then scrolling is clamped so the selected row stays visible.
      */
     public final void sizeChanged(int w, int h) {
 
-        if (Screen.screenHeight != this.getWidth()) {
+        if (Screen.screenWidth != this.getWidth()) {
             Screen.adsEnabled = true;
         } else {
             Screen.adsEnabled = false;

@@ -5,7 +5,7 @@ package app;
  */
 public final class Screen
 {
-	public static int screenWidth = 640, screenHeight = 360;
+	public static int screenHeight = 640, screenWidth = 360;
 	public static boolean adsEnabled, landscapeWarning;
 	
 }
