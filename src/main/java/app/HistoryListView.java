@@ -21,7 +21,7 @@ public final class HistoryListView
 
     private int itemWidth;
     private int itemHeight;
-    private LogListCanvas recordStore;
+    private LogListCanvas logCanvas;
     private String[] entries;
     private int scrollTop;
     private int viewBottom;
@@ -48,7 +48,7 @@ public final class HistoryListView
 
     }
     /**
-     * Use this constructor for painting. paint reads rows through recordStore, and the no-argument
+     * Use this constructor for painting. paint reads rows through logCanvas, and the no-argument
      * constructor leaves it null, so every paint would end in the catch block.
      */
     public HistoryListView(LogListCanvas logCanvas)
@@ -61,7 +61,7 @@ public final class HistoryListView
            dragging = false;
            try
              {
-               recordStore = logCanvas;
+               this.logCanvas = logCanvas;
            } catch (Exception e)
              {
                e.printStackTrace();
@@ -124,7 +124,7 @@ public final class HistoryListView
                 for (int i = 0; i < entries.length; ++i)
                   {
                     // fields: timestamp in millis, pre-lunch value, post-lunch value
-                    String[] temp=recordStore.splitRecord(i);
+                    String[] temp=logCanvas.splitRecord(i);
                     g.setColor(10,10,10);
                     // A non-numeric first field throws NumberFormatException. That stops the whole
                     // loop, and the remaining rows are not drawn.

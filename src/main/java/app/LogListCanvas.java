@@ -48,7 +48,7 @@ public final class LogListCanvas extends Canvas {
     private int detailsState;
     private int optionsState;
     private int currentState;
-    private int pressedEndX, pressedStartX;
+    private int pressX, pressY;
 
     /**
      * LogListCanvas constructor
@@ -367,7 +367,7 @@ public final class LogListCanvas extends Canvas {
         /*
          * Left navigation button, shown pressed while touched
          */
-        if (!emptyData && (historyView.selectedIndex >= 0) && (pressedEndX > 0) && (pressedEndX < (this.getWidth() / 2)) && (pressedStartX > this.getHeight() - UiResources.headerImage.getHeight()) && (pressedStartX < this.getHeight())) {
+        if (!emptyData && (historyView.selectedIndex >= 0) && (pressX > 0) && (pressX < (this.getWidth() / 2)) && (pressY > this.getHeight() - UiResources.headerImage.getHeight()) && (pressY < this.getHeight())) {
             g.drawImage(UiResources.selectedHeaderImage, 0, this.getHeight() - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
         } else {
@@ -378,8 +378,8 @@ public final class LogListCanvas extends Canvas {
         /*
          * Right navigation button, shown pressed while touched
          */
-        if ((pressedEndX < this.getWidth() && (pressedEndX > this.getWidth() / 2) && (pressedStartX > this.getHeight()
-                - UiResources.headerImage.getHeight()) && (pressedStartX < this.getHeight()))) {
+        if ((pressX < this.getWidth() && (pressX > this.getWidth() / 2) && (pressY > this.getHeight()
+                - UiResources.headerImage.getHeight()) && (pressY < this.getHeight()))) {
             g.drawImage(UiResources.selectedHeaderImage, this.getWidth() / 2, this.getHeight()
                     - UiResources.headerImage.getHeight(), Graphics.TOP
                     | Graphics.LEFT);
@@ -462,11 +462,11 @@ public final class LogListCanvas extends Canvas {
             // Track the press only inside the navigation button strip. Otherwise reset to -10 so
             // no button is drawn pressed.
             if (y > this.getHeight() - UiResources.headerImage.getHeight()) {
-                pressedEndX = x;
-                pressedStartX = y;
+                pressX = x;
+                pressY = y;
             } else {
-                pressedEndX = -10;
-                pressedStartX = -10;
+                pressX = -10;
+                pressY = -10;
             }
             this.repaint();
         }
@@ -482,8 +482,8 @@ public final class LogListCanvas extends Canvas {
             // Do not process pointer events during landscape warning display.
         } else {
             // Releasing always clears the pressed look of the navigation buttons.
-            pressedEndX = -10;
-            pressedStartX = -10;
+            pressX = -10;
+            pressY = -10;
 
             // While the dialog is shown, the last drag position is kept so the Delete button stays
             // highlighted and selectedOption stays at 2 or 3 for the next paint.
@@ -679,10 +679,10 @@ public final class LogListCanvas extends Canvas {
                         currentState = initialState;
                         UiResources.display.setCurrent(helpCanvas);
                     } else if (selectedOption == 1 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
-                        ChartCanvas hpC = new ChartCanvas(this);
+                        ChartCanvas chartCanvas = new ChartCanvas(this);
                         currentState = initialState;
 
-                        UiResources.display.setCurrent(hpC);
+                        UiResources.display.setCurrent(chartCanvas);
 
                     } else if (selectedOption == 2 && historyView.selectedIndex >= 0 && lastDragY > optionButtonY && lastDragY < optionButtonY + UiResources.icons[0].getHeight()) {
                         if (!confirmDeleteOne && historyView.selectedIndex >= 0) {
@@ -731,10 +731,10 @@ public final class LogListCanvas extends Canvas {
              * states.
              */
             lastDragX = x;
-            pressedEndX = x;
+            pressX = x;
             lastDragY = y;
 
-            pressedStartX = y;
+            pressY = y;
             // A press on the top bar area sets top-pressed and clears bottom-pressed, and the
             // bottom bar works the other way round. These presses are ignored on the options
             // screen.

@@ -509,8 +509,8 @@ private static byte listTop,listBottom;
 	        				UiResources.display.setCurrent(infoScreen);
 	        				break;
 	        			case 7:
-	        				PersonalDetailsCanvas settingMainCanvas = new PersonalDetailsCanvas(this);
-	        				UiResources.display.setCurrent(settingMainCanvas);
+	        				PersonalDetailsCanvas personalDetailsScreen = new PersonalDetailsCanvas(this);
+	        				UiResources.display.setCurrent(personalDetailsScreen);
 	        				break;
 					}
 				}
