@@ -331,12 +331,11 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
         y += UiResources.headerFontHeight + 10;
         int x = y + UiResources.headerFontHeight - 20;
         int front = Math.min(visibleItems, labels.length);
-        int i3 = MainCanvas.bottomGap - 4;
-        byte byte0 = (byte) i3;
+        int rightInset = MainCanvas.bottomGap - 4;
         // charsPerLine is worked out from the width of 'a' and the row's inner width. It is only
         // an estimate for proportional fonts. It is recomputed on every paint, so size changes are
         // picked up.
-        charsPerLine = (getWidth() - 2 * leftMargin - byte0) / UiResources.headerFont.charWidth('a');
+        charsPerLine = (getWidth() - 2 * leftMargin - rightInset) / UiResources.headerFont.charWidth('a');
         for (i = 0; i < front; i++) {
             // Touch selection happens here in paint, not in the pointer handlers. A row is
             // selected when the last pointer position lies between 10 px above the row's top and
@@ -356,21 +355,21 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
             if (selectedItem != i || showMessage || mode == 1) {
 
                 graphics.setColor(240, 225, 255);
-                graphics.fillRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - byte0, getHeight() / 10 - 4, 6, 6);
+                graphics.fillRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
                 graphics.setColor(184, 113, 255);
-                graphics.drawRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - byte0, getHeight() / 10 - 4, 6, 6);
+                graphics.drawRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
 
                 graphics.setColor(89, 0, 179);
-                graphics.drawRoundRect(leftMargin, y - 2, getWidth() - 2 * leftMargin - byte0, getHeight() / 10, 8, 8);
-                graphics.drawRoundRect(leftMargin - 1, y - 1, getWidth() - (2 * leftMargin - 2) - byte0, getHeight() / 10 - 2, 10, 10);
+                graphics.drawRoundRect(leftMargin, y - 2, getWidth() - 2 * leftMargin - rightInset, getHeight() / 10, 8, 8);
+                graphics.drawRoundRect(leftMargin - 1, y - 1, getWidth() - (2 * leftMargin - 2) - rightInset, getHeight() / 10 - 2, 10, 10);
             } else {
                 graphics.setColor(11244255);
-                graphics.fillRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - byte0, getHeight() / 10 - 4, 6, 6);
+                graphics.fillRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
                 graphics.setColor(28, 177, 1);
-                graphics.drawRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - byte0, getHeight() / 10 - 4, 6, 6);
+                graphics.drawRoundRect(leftMargin - 2, y, getWidth() - (2 * leftMargin - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
                 graphics.setColor(121, 0, 112);
-                graphics.drawRoundRect(leftMargin, y - 2, getWidth() - 2 * leftMargin - byte0, getHeight() / 10, 8, 8);
-                graphics.drawRoundRect(leftMargin - 1, y - 1, getWidth() - (2 * leftMargin - 2) - byte0, getHeight() / 10 - 2, 10, 10);
+                graphics.drawRoundRect(leftMargin, y - 2, getWidth() - 2 * leftMargin - rightInset, getHeight() / 10, 8, 8);
+                graphics.drawRoundRect(leftMargin - 1, y - 1, getWidth() - (2 * leftMargin - 2) - rightInset, getHeight() / 10 - 2, 10, 10);
             }
             // Only the two reading rows get a unit suffix. An index of 2 picks the empty entry in
             // units, so a reading that was never opened shows no unit.
@@ -617,8 +616,8 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
                         boolean valueEntered = false;
                         // Only the first three fields count. A note on its own does not trigger
                         // the "Save ?" prompt, and Back leaves at once.
-                        for (byte byte0 = 0; byte0 < values.length - 1; byte0++) {
-                            if (!values[byte0].equalsIgnoreCase("")) {
+                        for (byte field = 0; field < values.length - 1; field++) {
+                            if (!values[field].equalsIgnoreCase("")) {
                                 valueEntered = true;
                                 break;
                             }

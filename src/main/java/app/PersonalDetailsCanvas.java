@@ -235,10 +235,10 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         // visibleCount never appear.
         int itemCount = Math.min(this.visibleCount, this.labels.length);
 
-        byte trxs = (byte) (MainCanvas.bottomGap - 5);
+        int rightInset = MainCanvas.bottomGap - 5;
         // charsPerLine is the row inner width divided by the width of 'a'. Longer text is cut to
         // charsPerLine - 5 characters plus "...", so it stays within charsPerLine - 2.
-        this.charsPerLine = (width - (this.leftMargin * 2 - 4) - trxs) / UiResources.headerFont.charWidth('a');
+        this.charsPerLine = (width - (this.leftMargin * 2 - 4) - rightInset) / UiResources.headerFont.charWidth('a');
         int x = this.leftMargin;
         int index;
         for (index = 0; index < itemCount; index++)
@@ -258,26 +258,26 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             if (selectedIndex == index && !showMessage && confirmState != 1)
             {
                 g1.setColor(0xAB92DF);
-                g1.fillRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - trxs, this.getHeight() / 10 - 4, 6, 6);
+                g1.fillRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - rightInset, this.getHeight() / 10 - 4, 6, 6);
 
                 g1.setColor(0x1CB101);
-                g1.drawRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - trxs, this.getHeight() / 10 - 4, 6, 6);
+                g1.drawRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - rightInset, this.getHeight() / 10 - 4, 6, 6);
 
                 g1.setColor(0x790070);
 
-                g1.drawRoundRect(this.leftMargin, y - 2, width - (this.leftMargin * 2) - trxs, getHeight() / 10, 8, 8);
-                g1.drawRoundRect(this.leftMargin - 1, y - 1, width - (this.leftMargin * 2 - 2) - trxs, getHeight() / 10 - 2, 10, 10);
+                g1.drawRoundRect(this.leftMargin, y - 2, width - (this.leftMargin * 2) - rightInset, getHeight() / 10, 8, 8);
+                g1.drawRoundRect(this.leftMargin - 1, y - 1, width - (this.leftMargin * 2 - 2) - rightInset, getHeight() / 10 - 2, 10, 10);
             }
             else
             {
                 g1.setColor(0xF0E1FF);
-                g1.fillRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - trxs, getHeight() / 10 - 4, 6, 6);
+                g1.fillRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
                 g1.setColor(0xB871FF);
-                g1.drawRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - trxs, getHeight() / 10 - 4, 6, 6);
+                g1.drawRoundRect(this.leftMargin - 2, y, width - (this.leftMargin * 2 - 4) - rightInset, getHeight() / 10 - 4, 6, 6);
 
                 g1.setColor(0x5900B3);
-                g1.drawRoundRect(this.leftMargin, y - 2, width - (this.leftMargin * 2) - trxs, getHeight() / 10, 8, 8);
-                g1.drawRoundRect(this.leftMargin - 1, y - 1, width - (this.leftMargin * 2 - 2) - trxs, getHeight() / 10 - 2, 10, 10);
+                g1.drawRoundRect(this.leftMargin, y - 2, width - (this.leftMargin * 2) - rightInset, getHeight() / 10, 8, 8);
+                g1.drawRoundRect(this.leftMargin - 1, y - 1, width - (this.leftMargin * 2 - 2) - rightInset, getHeight() / 10 - 2, 10, 10);
 
             }
 
