@@ -12,7 +12,6 @@ public final class ImageStrip {
     private int startX;
     private Image[] frames;
     private int totalWidth;
-    private int spacing = 5;
 
     public int selected = -1;
     public int pointerX;
